@@ -1,0 +1,18 @@
+package com.quaratec.pois.request;
+
+@SuppressWarnings("unused")
+public class RequestFindTag implements Request {
+
+	/**
+	 * Has no fields of its own; the type alone identifies it.
+	 */
+	@Override
+	public RequestTypes getType() {
+		return RequestTypes.REQUEST_FINDTAG;
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getSimpleName();
+	}
+}

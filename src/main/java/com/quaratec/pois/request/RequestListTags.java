@@ -1,0 +1,21 @@
+package com.quaratec.pois.request;
+
+/**
+ * Request with no parameters; only the type tag identifies it.
+ */
+public class RequestListTags implements Request{
+	public RequestListTags()
+	{
+	}
+	
+	public RequestTypes getType()
+	{
+		return RequestTypes.REQUEST_LISTTAGS;
+	}
+	
+	public String toString()
+	{
+		// Uses getClass(), so a subclass reports its own simple name.
+		return this.getClass().getSimpleName();
+	}
+}

@@ -1,0 +1,25 @@
+package com.quaratec.pois.response;
+
+/**
+ * The package-private constructor limits creation to this package.
+ */
+public class ResponseEcho implements Response
+{
+	ResponseEcho()
+	{
+	}
+	
+	public ResponseTypes getType()
+	{
+		return ResponseTypes.RESPONSE_ECHO;
+	}
+	
+	public String toString()
+	{
+		// The class literal names this class, even for a subclass.
+		Class<?> c = ResponseEcho.class;
+		return c.getSimpleName();
+	}
+	
+	
+}
