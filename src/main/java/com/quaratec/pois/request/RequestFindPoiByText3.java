@@ -17,7 +17,7 @@ public class RequestFindPoiByText3 extends RequestFindPoiByText2 implements Requ
 
 	@Override
 	public RequestTypes getType() {
-		return RequestTypes.REQUEST_FINDPOIEX3;
+		return RequestTypes.REQUEST_FINDPOIBYTEXT3;
 	}
 
 	@Override

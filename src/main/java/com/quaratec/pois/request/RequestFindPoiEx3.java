@@ -20,7 +20,7 @@ public class RequestFindPoiEx3 extends RequestFindPoiEx2 implements Request {
 
 	@Override
 	public RequestTypes getType() {
-		return RequestTypes.REQUEST_FINDPOIBYTEXT3;
+		return RequestTypes.REQUEST_FINDPOIEX3;
 	}
 
 	/**
