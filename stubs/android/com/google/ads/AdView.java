@@ -14,6 +14,14 @@ public class AdView extends View {
 	}
 
 	/**
+	 * Takes no room: there is no banner to show.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
+
+	/**
 	 * Loads nothing: the stand-in has no ad service.
 	 */
 	public void loadAd(AdRequest request) {

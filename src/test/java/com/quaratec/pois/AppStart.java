@@ -1,11 +1,16 @@
 package com.quaratec.pois;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ public class AppStart {
 		Class<? extends Activity> activity = Class.forName(launcher.activityInfo.name)
 				.asSubclass(Activity.class);
 		Activity screen = Robolectric.buildActivity(activity, main).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		System.out.println("== " + activity.getSimpleName() + ": " + screen.getTitle());
 		print(screen.getWindow().getDecorView());
 	}
@@ -41,6 +47,8 @@ public class AppStart {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  [" + view.getClass().getSimpleName() + "] " + ((TextView) view).getText());
+		} else if (view.getContentDescription() != null) {
+			System.out.println("  [" + view.getClass().getSimpleName() + "] " + view.getContentDescription());
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
