@@ -128,6 +128,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_quaratec_pois_proto_QuaratecProto_serializ
 {
 	if (r == NULL)
 		return throw_iae(e, "no request");
+	(*e)->PushLocalFrame(e, 256);
 	jint type = geti(e, geto(e, r, "getType", "()L" PKG "request/RequestTypes;"), "ordinal");
 	Out o = { malloc(64), 12, 64 };
 
@@ -183,6 +184,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_quaratec_pois_proto_QuaratecProto_serializ
 		break;
 	default:
 		free(o.p);
+		(*e)->PopLocalFrame(e, NULL);
 		return throw_iae(e, "request type not in the protocol");
 	}
 	int len = o.len;
@@ -193,7 +195,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_quaratec_pois_proto_QuaratecProto_serializ
 	jbyteArray frame = (*e)->NewByteArray(e, len);
 	(*e)->SetByteArrayRegion(e, frame, 0, len, (jbyte *) o.p);
 	free(o.p);
-	return frame;
+	return (*e)->PopLocalFrame(e, frame);
 }
 
 /* ---- deserialize ---- */
@@ -398,7 +400,7 @@ JNIEXPORT jobject JNICALL Java_com_quaratec_pois_proto_QuaratecProto_deserialize
 		throw_iae(e, "frame cut short");
 	else if (status == 0) {
 		in.left = len;
-		(*e)->PushLocalFrame(e, 64);
+		(*e)->PushLocalFrame(e, 64 + len);
 		answer = (*e)->PopLocalFrame(e, get_answer(&in, type));
 		if (in.cut && !(*e)->ExceptionCheck(e)) {
 			answer = NULL;
