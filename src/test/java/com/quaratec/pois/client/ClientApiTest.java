@@ -1,6 +1,7 @@
 package com.quaratec.pois.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -170,7 +171,7 @@ public class ClientApiTest {
 
 		assertNull(api.getDelPoiCommentResponse(bobId, bob[1], null, cid));
 		assertNotNull(api.getDelPoiCommentResponse(annId, ann[1], null, cid));
-		assertTrue(!texts(api.getListPoiCommentResponse(201)).contains("Fine borscht"));
+		assertFalse(texts(api.getListPoiCommentResponse(201)).contains("Fine borscht"));
 	}
 
 	private static List<String> texts(ResponseListPoiComment list) {
