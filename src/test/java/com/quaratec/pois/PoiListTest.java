@@ -1,0 +1,133 @@
+package com.quaratec.pois;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaratec.pois.fragment.PoiListFragment;
+import com.quaratec.pois.provider.FavoritesContract;
+import com.quaratec.pois.utils.FoundPoi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * Jobs 3, 4 and 5: the POI list of a type, of a search and of the favorites.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PoiListTest {
+
+	private PoiListActivity activity;
+
+	@Before
+	public void setUp() {
+		TestEnv.online();
+	}
+
+	private PoiListFragment open(Intent intent) {
+		activity = Robolectric.buildActivity(PoiListActivity.class, intent).setup().get();
+		return (PoiListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.details);
+	}
+
+	private static FoundPoi row(PoiListFragment list, int position) {
+		return (FoundPoi) list.getListAdapter().getItem(position);
+	}
+
+	private static String emptyText(PoiListFragment list) {
+		TestEnv.waitFor(() -> list.getListView().getEmptyView() != null);
+		return ((TextView) list.getListView().getEmptyView()).getText().toString();
+	}
+
+	@Test
+	public void typeListsNearestFirstAndPages() {
+		PoiListFragment list = open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001));
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
+		for (int i = 1; i < 11; i++) {
+			assertTrue(row(list, i - 1).getDistance() <= row(list, i).getDistance());
+		}
+		ListAdapter adapter = list.getListAdapter();
+		View first = adapter.getView(0, null, list.getListView());
+		assertEquals(row(list, 0).getDistance() + " m", ((TextView) first.findViewById(R.id.item_dist)).getText().toString());
+		int branded = 0;
+		for (int i = 0; i < 11; i++) {
+			View item = adapter.getView(i, null, list.getListView());
+			boolean brand = row(list, i).getPoi().getName().startsWith("CoffeeDot");
+			branded += brand ? 1 : 0;
+			assertEquals(brand ? View.VISIBLE : View.GONE, item.findViewById(R.id.item_brand).getVisibility());
+			int rating = row(list, i).getPoi().getRaiting();
+			assertEquals(rating == -1 ? View.INVISIBLE : View.VISIBLE, item.findViewById(R.id.item_rate).getVisibility());
+		}
+		assertTrue(branded > 0);
+
+		ListView listView = list.getListView();
+		listView.findViewById(R.id.footer_button).performClick();
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 13);
+		assertEquals(0, listView.getFooterViewsCount());
+	}
+
+	@Test
+	public void emptyAndOfflineLists() {
+		assertEquals(activity(R.string.no_finded), emptyText(open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 1, 1003))));
+		TestEnv.setNetwork(false);
+		assertEquals(activity(R.string.no_connection), emptyText(open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001))));
+	}
+
+	private static String activity(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	@Test
+	public void searchListsMatches() {
+		Intent search = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), PoiListActivity.class)
+				.putExtra(SearchManager.QUERY, "petrostar");
+		PoiListFragment list = open(search);
+		assertEquals(activity(R.string.description_title_search_and_query) + " petrostar",
+				((TextView) activity.findViewById(R.id.actionbar_text_render)).getText().toString());
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 2);
+		assertTrue(row(list, 0).getPoi().getName().startsWith("PetroStar"));
+		assertTrue(row(list, 1).getPoi().getName().startsWith("PetroStar"));
+	}
+
+	@Test
+	public void favoritesListAndDelete() {
+		Intent favorites = PoiListActivity.buildIntent2(RuntimeEnvironment.getApplication());
+		assertEquals(activity(R.string.no_favorites), emptyText(open(favorites)));
+
+		ContentValues values = new ContentValues();
+		values.put(FavoritesContract.Columns.POI_ID, 301);
+		values.put(FavoritesContract.Columns.TYPE_ID, 1001);
+		values.put(FavoritesContract.Columns.POI_NAME, "PetroStar Mokhovaya");
+		values.put(FavoritesContract.Columns.ADDRESS, "Mokhovaya St 20");
+		values.put(FavoritesContract.Columns.LATITUDE, 55753968);
+		values.put(FavoritesContract.Columns.LONGITUDE, 37616575);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(FavoritesContract.CONTENT_URI, values);
+		PoiListFragment list = open(favorites);
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 1);
+		assertEquals(301, row(list, 0).getId());
+
+		RoboMenuItem delete = new RoboMenuItem(0) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return new AdapterView.AdapterContextMenuInfo(null, 0, 301);
+			}
+		};
+		list.onContextItemSelected(delete);
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 0);
+		assertEquals(0, FavoritesContract.getFavorites(activity.getContentResolver()).getCount());
+	}
+}
