@@ -589,7 +589,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 				lat = (int)latit;
 
 				float[] dist = new float[1];
-				Location.distanceBetween((int)lat, (int)lon, currentLat, currentLon, dist);
+				Location.distanceBetween(lat / 1E6, lon / 1E6, currentLat / 1E6, currentLon / 1E6, dist);
 				locationDelta.getDelta();
 				double narrowerDelta = dist[0];
 
