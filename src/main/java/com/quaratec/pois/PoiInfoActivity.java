@@ -26,7 +26,6 @@ import com.quaratec.pois.response.ResponseGetPoiComment;
 import com.quaratec.pois.response.ResponseGetPoiInfo;
 import com.quaratec.pois.response.ResponseListPoiComment;
 import com.quaratec.pois.response.ResponsePoiRate;
-import com.quaratec.pois.utils.UiUtils;
 import com.quaratec.pois.utils.UtilsAdMob;
 import com.quaratec.pois.utils.UtilsIo;
 
@@ -163,10 +162,6 @@ public class PoiInfoActivity extends Activity {
 				new CommentsAsyncTask(this).execute(ids.toArray(new Integer[ids.size()]));
 			}
 		}
-	}
-
-	public void onClickGoStartActivity(View view) {
-		UiUtils.goStartActivity(this);
 	}
 
 	private boolean isLoggedIn() {
