@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -176,7 +177,7 @@ public class PoiInfoActivity extends Activity {
 	/**
 	 * Shows a value with its label, or hides both when it is empty.
 	 */
-	private void setField(int labelId, int valueId, String value) {
+	private void setField(int labelId, int valueId, CharSequence value) {
 		setVisible(labelId, !TextUtils.isEmpty(value));
 		setVisible(valueId, !TextUtils.isEmpty(value));
 		((TextView) findViewById(valueId)).setText(value);
@@ -201,7 +202,8 @@ public class PoiInfoActivity extends Activity {
 		setField(R.id.poi_email_label, R.id.poi_email, info.getEmail());
 		setField(R.id.poi_fax_label, R.id.poi_fax, info.getFax());
 		setField(R.id.poi_index_label, R.id.poi_index, info.getIndex());
-		setField(R.id.poi_wtxt_label, R.id.poi_wtxt, info.getWtxt());
+		// wtxt is marked up with <b> and <br/>.
+		setField(R.id.poi_wtxt_label, R.id.poi_wtxt, Html.fromHtml(info.getWtxt()));
 	}
 
 	private boolean isInFavorites() {
