@@ -124,8 +124,6 @@ public class PoiInfoActivity extends Activity {
 			}
 		});
 
-		setVisible(R.id.progressBarUpdateRatingBar, false);
-		setVisible(R.id.text_view_error, false);
 		updateFavoritesButton();
 
 		if (isFavorites) {
@@ -138,7 +136,6 @@ public class PoiInfoActivity extends Activity {
 
 		boolean isConnection = UtilsIo.isInternetConnectionAvailable(this);
 		setVisible(R.id.frame_no_connection_root, !isConnection);
-		setVisible(R.id.frame_statusbar_comments, isConnection);
 		if (isConnection) {
 			if (!isFavorites) {
 				new PoiInfoAsyncTask(this).execute();
@@ -148,8 +145,8 @@ public class PoiInfoActivity extends Activity {
 			}
 			new CommentsAsyncTask(this).execute();
 		} else {
-			((TextView) findViewById(R.id.text_view_no_connection)).setText(R.string.no_connection);
 			setVisible(R.id.frame_statusbar_root, false);
+			setVisible(R.id.frame_statusbar_comments, false);
 		}
 	}
 
@@ -287,7 +284,6 @@ public class PoiInfoActivity extends Activity {
 			} else {
 				target.setVisible(R.id.progressBar1, false);
 				target.setVisible(R.id.text_view_error, true);
-				((TextView) target.findViewById(R.id.text_view_error)).setText(R.string.server_error);
 			}
 		}
 	}
