@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Job 9: the accounts screen as the settings menu opens it: login, registration, the networks and
@@ -47,24 +43,9 @@ public class AccountsTest {
 		TestEnv.online();
 	}
 
-	/** Runs a registration; the login id comes as the server's mail, which its console shows. */
-	static String mailedId(String login, Runnable registration) {
-		PrintStream console = System.out;
-		ByteArrayOutputStream mail = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(mail, true));
-		try {
-			registration.run();
-		} finally {
-			System.setOut(console);
-		}
-		Matcher id = Pattern.compile("Mail to " + Pattern.quote(login) + ": your POI login is (\\d+)").matcher(mail.toString());
-		assertTrue(mail.toString(), id.find());
-		return id.group(1);
-	}
-
 	/** A new user, logged in as the accounts screen leaves it; gives its id and MD5 password. */
 	static String[] logIn(String email) throws Exception {
-		String id = mailedId(email, () -> new ClientApi().getNewUserResponse(EAccountBindingType.EMAIL_BINDING, email, "pw"));
+		String id = TestEnv.mailedId(email, () -> new ClientApi().getNewUserResponse(EAccountBindingType.EMAIL_BINDING, email, "pw"));
 		String md5 = HashMd5.convertPasswordInHashString("pw");
 		SocialPreference preference = new SocialPreference(RuntimeEnvironment.getApplication());
 		preference.saveShturmanLoginPassword(id, md5);
@@ -118,9 +99,9 @@ public class AccountsTest {
 	public void registerAndLogin() {
 		openSettings();
 		assertEquals(app.getString(R.string.social_item_login_no), summary(0));
-		String id = mailedId("ann@accounts.example",
+		String id = TestEnv.mailedId("ann@accounts.example",
 				() -> register("ann@accounts.example", "secret", "secret", R.string.message_registration_ok));
-		mailedId("+74950001234", () -> register("+74950001234", "secret", "secret", R.string.message_registration_ok));
+		TestEnv.mailedId("+74950001234", () -> register("+74950001234", "secret", "secret", R.string.message_registration_ok));
 
 		tap(0);
 		answer(AlertDialog.BUTTON_POSITIVE, R.string.message_check_login_password, LOGIN, id, "wrong");

@@ -7,8 +7,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -42,6 +46,23 @@ public final class TestEnv {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Runs a registration; the login id comes as the server's mail, which its console shows. */
+	public static String mailedId(String login, Runnable registration) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream mail = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(mail, true));
+		try {
+			registration.run();
+		} finally {
+			System.setOut(console);
+		}
+		Matcher id = Pattern.compile("Mail to " + Pattern.quote(login) + ": your POI login is (\\d+)").matcher(mail.toString());
+		if (!id.find()) {
+			throw new AssertionError(mail.toString());
+		}
+		return id.group(1);
 	}
 
 	public static void setNetwork(boolean connected) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.quaratec.pois.TestEnv;
 import com.quaratec.pois.pojo.Comment;
 import com.quaratec.pois.pojo.NetworkAllow;
 import com.quaratec.pois.proto.QuaratecProto;
@@ -25,12 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import poiserver.PoiServer;
 
@@ -48,20 +45,11 @@ public class ClientApiTest {
 		PoiServer.ensureStarted();
 	}
 
-	/** Registers a user; the login id comes as the server's mail, which its console shows. */
+	/** Registers a user; gives its id and MD5 password. */
 	private String[] register(String login, String password) throws Exception {
-		PrintStream console = System.out;
-		ByteArrayOutputStream mail = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(mail, true));
-		try {
-			assertNotNull(api.getNewUserResponse(EAccountBindingType.EMAIL_BINDING, login, password));
-		} finally {
-			System.setOut(console);
-		}
-		Matcher id = Pattern.compile("Mail to " + Pattern.quote(login) + ": your POI login is (\\d+)")
-				.matcher(mail.toString());
-		assertTrue(mail.toString(), id.find());
-		return new String[] { id.group(1), HashMd5.convertPasswordInHashString(password) };
+		String id = TestEnv.mailedId(login,
+				() -> assertNotNull(api.getNewUserResponse(EAccountBindingType.EMAIL_BINDING, login, password)));
+		return new String[] { id, HashMd5.convertPasswordInHashString(password) };
 	}
 
 	private List<Integer> networks(int id, String md5, String token) {
