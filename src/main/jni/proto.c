@@ -93,18 +93,25 @@ static void put_str(JNIEnv *e, Out *o, jstring s)
 	(*e)->ReleaseByteArrayElements(e, bytes, b, JNI_ABORT);
 }
 
-/* A Vector<Character> as chars or a Vector<Integer> as int32s: count, then the items. */
+/* A Vector<Integer> as int32s (count, then the items), or a Vector<Character> as chars: its chars
+ * whole, written as a string (byte count, then UTF-8). */
 static void put_vector(JNIEnv *e, Out *o, jobject v, int chars)
 {
 	jint n = v ? geti(e, v, "size") : 0;
-	put_n(o, n, 4);
+	jchar *c = chars ? malloc(sizeof(jchar) * (n + 1)) : NULL;
+	if (!chars)
+		put_n(o, n, 4);
 	for (jint i = 0; i < n; i++) {
 		jobject item = (*e)->CallObjectMethod(e, v, method(e, v, "get", "(I)Ljava/lang/Object;"), i);
 		if (chars)
-			put_n(o, (*e)->CallCharMethod(e, item, method(e, item, "charValue", "()C")), 1);
+			c[i] = (*e)->CallCharMethod(e, item, method(e, item, "charValue", "()C"));
 		else
 			put_n(o, geti(e, item, "intValue"), 4);
 		(*e)->DeleteLocalRef(e, item);
+	}
+	if (chars) {
+		put_str(e, o, (*e)->NewString(e, c, n));
+		free(c);
 	}
 }
 

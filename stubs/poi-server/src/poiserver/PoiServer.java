@@ -217,7 +217,7 @@ public class PoiServer {
 			switch (type) {
 			case AUTH: {
 				User found = users.get(in.getInt());
-				String hash = chars(in);
+				String hash = str(in);
 				user = found != null && hash.equals(found.passwordMd5) ? found : null;
 				return user != null;
 			}
@@ -226,7 +226,7 @@ public class PoiServer {
 			case NEWUSER: {
 				in.getInt();
 				User created = newUser(str(in));
-				created.passwordMd5 = md5Hex(chars(in));
+				created.passwordMd5 = md5Hex(str(in));
 				System.out.println("Mail to " + created.name + ": your POI login is " + created.id);
 				return true;
 			}
@@ -451,13 +451,6 @@ public class PoiServer {
 		byte[] b = new byte[in.getInt()];
 		in.get(b);
 		return new String(b, StandardCharsets.UTF_8);
-	}
-
-	/** chars on the wire: a count, then one byte (ASCII) each. */
-	private static String chars(ByteBuffer in) {
-		byte[] b = new byte[in.getInt()];
-		in.get(b);
-		return new String(b, StandardCharsets.ISO_8859_1);
 	}
 
 	/** A frame body being written, little-endian. */

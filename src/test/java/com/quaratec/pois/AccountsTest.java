@@ -100,12 +100,12 @@ public class AccountsTest {
 		openSettings();
 		assertEquals(app.getString(R.string.social_item_login_no), summary(0));
 		String id = TestEnv.mailedId("ann@accounts.example",
-				() -> register("ann@accounts.example", "secret", "secret", R.string.message_registration_ok));
+				() -> register("ann@accounts.example", "мёд", "мёд", R.string.message_registration_ok));
 		TestEnv.mailedId("+74950001234", () -> register("+74950001234", "secret", "secret", R.string.message_registration_ok));
 
 		tap(0);
 		answer(AlertDialog.BUTTON_POSITIVE, R.string.message_check_login_password, LOGIN, id, "wrong");
-		answer(AlertDialog.BUTTON_POSITIVE, R.string.social_message_authorization_complite, LOGIN, id, "secret");
+		answer(AlertDialog.BUTTON_POSITIVE, R.string.social_message_authorization_complite, LOGIN, id, "мёд");
 		assertEquals(app.getString(R.string.social_item_login_ok), summary(0));
 	}
 
