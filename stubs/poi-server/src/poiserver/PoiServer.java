@@ -1,3 +1,4 @@
+// Stand-in for the POI server (poi-server.example:26472 in ClientApi and Constants, server.example:26472 in SendService).
 package poiserver;
 
 import java.io.ByteArrayOutputStream;
@@ -28,11 +29,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stands in for the POI server (poi-server.example:26472 in ClientApi and Constants,
- * server.example:26472 in SendService). It speaks the wire protocol of libproto (header: int32
- * body length, int32 type, int32 status, little-endian), serves the POIs of pois.txt, and keeps
- * users, networks, ratings and comments in memory. A connection's user is the one its AUTH or
- * EXTAUTH made known. The mail of a new login and the posts to networks go to the console.
+ * Speaks the wire protocol of libproto (header: int32 body length, int32 type, int32 status,
+ * little-endian), serves the POIs of pois.txt, and keeps users, networks, ratings and comments in
+ * memory. A connection's user is the one its AUTH or EXTAUTH made known. The mail of a new login
+ * and the posts to networks go to the console.
  */
 public class PoiServer {
 

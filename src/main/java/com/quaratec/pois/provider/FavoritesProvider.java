@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
 /**
- * Serves the favorites table at FavoritesContract.CONTENT_URI, and one row at CONTENT_URI/_ID.
+ * Serves the favorites table at FavoritesContract.CONTENT_URI: query, insert, delete and update
+ * work on that list URI only; CONTENT_URI/_ID is known to getType alone.
  */
 public class FavoritesProvider extends ContentProvider {
 

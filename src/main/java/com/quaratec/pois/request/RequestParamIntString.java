@@ -8,12 +8,6 @@ public class RequestParamIntString implements Request
 	private int val1;
 	private String val2;
 
-	public RequestParamIntString()
-	{
-		val1 = 0;
-		val2 = "";
-	}
-
 	public RequestParamIntString(int val1, String val2)
 	{
 		this.val1 = val1;

@@ -23,20 +23,8 @@ public class PhysicalAddress implements Parcelable {
 		readFromParcel(in);
 	}
 
-	public String getPhone() {
-		return phone;
-	}
-
-	public String getFax() {
-		return fax;
-	}
-
 	public String getAddress() {
 		return address;
-	}
-
-	public int getIndex() {
-		return index;
 	}
 
 	@Override
