@@ -103,11 +103,11 @@ public class SendService extends IntentService{
       out.write(message, 0, message.length);
       Log.d(null, "write: "+message.length);
 
-      // Single read of at most toRead bytes; only the bytes actually read are returned.
+      // Single read of at most toRead bytes; only the bytes actually read are returned, none at end of stream.
       byte[] localBuf = new byte[toRead];
       int read = in.read(localBuf, 0, toRead);
       Log.d(null, "read: "+read);
-      byte[] copy = new byte[read];
+      byte[] copy = new byte[Math.max(read, 0)];
       for(int i=0; i<read; i++) copy[i] = localBuf[i];
       return copy;
     }catch(IOException e1){

@@ -295,13 +295,14 @@ public class ClientApi {
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			deinitializeSocket();
 			return result;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 
 		deinitializeSocket();
-		return null;
+		return result;
 	}
 
 	public ResponseFindPoiEx3 getFindPoiEx3Response(final int userId,
@@ -334,6 +335,7 @@ public class ClientApi {
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			deinitializeSocket();
 			return result;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -398,13 +400,14 @@ public class ClientApi {
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			deinitializeSocket();
 			return result;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
 
 		deinitializeSocket();
-		return null;
+		return result;
 	}
 
 	public ResponseFindPoiByText3 getFindPoiByTex3Response(final int userId,
@@ -433,6 +436,7 @@ public class ClientApi {
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			deinitializeSocket();
 			return result;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -748,7 +752,7 @@ public class ClientApi {
 		try {
 			int totalReaded = 0;
 
-			int needToRead = 1;
+			int needToRead = 4;
 			byte[] localBuf = new byte[toRead];
 			byte[] output = new byte[toRead];
 			dout.write(message, 0, message.length);
@@ -759,21 +763,22 @@ public class ClientApi {
 					return null;
 				}
 
-				// первые 4 байта ответа — длина (little-endian), к ней прибавляется 12
-				if (needToRead == 1) {
-					needToRead = ((localBuf[3] & 0xFF) << 24)
-							+ ((localBuf[2] & 0xFF) << 16)
-							+ ((localBuf[1] & 0xFF) << 8) + (localBuf[0] & 0xFF)
-							+ 12;
-					if (needToRead > toRead) {
-						return null;
-					}
-				}
 				for (int i = 0; i < readed; ++i) {
 					output[i + totalReaded] = localBuf[i];
 				}
 
 				totalReaded += readed;
+
+				// первые 4 байта ответа — длина (little-endian), к ней прибавляется 12
+				if (needToRead == 4 && totalReaded >= 4) {
+					needToRead = ((output[3] & 0xFF) << 24)
+							+ ((output[2] & 0xFF) << 16)
+							+ ((output[1] & 0xFF) << 8) + (output[0] & 0xFF)
+							+ 12;
+					if (needToRead > toRead) {
+						return null;
+					}
+				}
 			}
 			return output;
 		} catch (IOException e) {

@@ -224,6 +224,7 @@ public class ResponseGetPoiInfo implements Response {
 				Log.v("REQUEST_GETPOIINFO POI_WTXT ", curObject.toString());				
 				if(!TextUtils.isEmpty(curObject.toString())){
 					String wtxtTemp = curObject.toString();
+					wtxtArray.clear();
 					String tmp = "";
 					int i;
 					if(wtxtTemp.startsWith("<b>")){

@@ -27,11 +27,12 @@ public class ResponseListPoiComment implements Response {
 	}
 
 	public void setComments(ArrayList<CommentParcelable> comments) {
-		this.comments = new Vector<Comment>(comments.size());
+		this.comments = new Vector<Comment>(comments);
 	}
 
 	public ResponseListPoiComment() {
         pois = new Vector<>();
+        comments = new Vector<>();
     }
 
     public Vector<Integer> getPois() {

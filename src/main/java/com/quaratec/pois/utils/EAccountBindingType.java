@@ -13,8 +13,8 @@ public enum EAccountBindingType {
 		this.typeValue = typeValue;
 	}
 	
-	public static EPictureResolution getType(int value){
-		for (EPictureResolution method : EPictureResolution.values()) {
+	public static EAccountBindingType getType(int value){
+		for (EAccountBindingType method : EAccountBindingType.values()) {
 			if (method.getTypeValue() == value){
 				return method;
 			}
