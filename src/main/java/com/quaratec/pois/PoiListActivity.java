@@ -118,6 +118,8 @@ public class PoiListActivity extends FragmentActivity {
 	    // first creation.
 	    if (savedInstanceState == null) {
 	        loadData(i);
+	    } else {
+	        this.fragment = (PoiListFragment) this.getSupportFragmentManager().findFragmentById(R.id.details);
 	    }
 	    
 	}
@@ -142,7 +144,7 @@ public class PoiListActivity extends FragmentActivity {
     @Override
     protected void onRestart() {
     	Log.i("quaratec poi", TAG + ".onRestart()");
-    	// fragment stays null after a recreation, since loadData is skipped then.
+    	// fragment is null only before the first load has put a list in place.
     	if (this.fragment != null) {
     		this.fragment.updateRaiting();
     	}

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quaratec.pois.fragment.PoiListFragment;
+import com.quaratec.pois.fragment.PoiListLoader;
+import com.quaratec.pois.pojo.PoiListContainer;
 import com.quaratec.pois.provider.FavoritesContract;
 import com.quaratec.pois.utils.FoundPoi;
 
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -81,6 +87,29 @@ public class PoiListTest {
 	}
 
 	@Test
+	public void typeListReloadsNearTheUserWhenTheUserMoves() {
+		PoiListFragment list = open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001));
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
+		assertTrue(row(list, 0).getId() != 113);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(55.763268);
+		fix.setLongitude(37.627775);
+		shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		TestEnv.waitFor(() -> row(list, 0).getId() == 113);
+	}
+
+	@Test
+	public void recreatedListStillOpensTheMap() {
+		ActivityController<PoiListActivity> controller = Robolectric.buildActivity(PoiListActivity.class,
+				PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001)).setup();
+		PoiListFragment list = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.details);
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
+		PoiListActivity recreated = controller.recreate().get();
+		recreated.findViewById(R.id.actionbar_map).performClick();
+		assertEquals(PoiMapActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void emptyAndOfflineLists() {
 		assertEquals(activity(R.string.no_finded), emptyText(open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 1, 1003))));
 		TestEnv.setNetwork(false);
@@ -101,6 +130,14 @@ public class PoiListTest {
 		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 2);
 		assertTrue(row(list, 0).getPoi().getName().startsWith("PetroStar"));
 		assertTrue(row(list, 1).getPoi().getName().startsWith("PetroStar"));
+
+		// A content change reloads the same loader, which searches the same text again.
+		PoiListLoader loader = (PoiListLoader) list.getLoaderManager().<PoiListContainer>getLoader(4);
+		PoiListContainer first = loader.getPoiListContaner();
+		loader.onContentChanged();
+		TestEnv.waitFor(() -> loader.getPoiListContaner() != first);
+		assertEquals(2, list.getListAdapter().getCount());
+		assertTrue(row(list, 0).getPoi().getName().startsWith("PetroStar"));
 	}
 
 	@Test
@@ -108,17 +145,17 @@ public class PoiListTest {
 		Intent favorites = PoiListActivity.buildIntent2(RuntimeEnvironment.getApplication());
 		assertEquals(activity(R.string.no_favorites), emptyText(open(favorites)));
 
-		ContentValues values = new ContentValues();
-		values.put(FavoritesContract.Columns.POI_ID, 301);
-		values.put(FavoritesContract.Columns.TYPE_ID, 1001);
-		values.put(FavoritesContract.Columns.POI_NAME, "PetroStar Mokhovaya");
-		values.put(FavoritesContract.Columns.ADDRESS, "Mokhovaya St 20");
-		values.put(FavoritesContract.Columns.LATITUDE, 55753968);
-		values.put(FavoritesContract.Columns.LONGITUDE, 37616575);
-		RuntimeEnvironment.getApplication().getContentResolver().insert(FavoritesContract.CONTENT_URI, values);
-		PoiListFragment list = open(favorites);
+		addFavorite(301, "PetroStar Mokhovaya");
+		ActivityController<PoiListActivity> controller = Robolectric.buildActivity(PoiListActivity.class, favorites).setup();
+		activity = controller.get();
+		PoiListFragment list = (PoiListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.details);
 		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 1);
 		assertEquals(301, row(list, 0).getId());
+
+		// A favorite added on another screen shows when the list comes back.
+		addFavorite(302, "PetroStar Znamenka");
+		controller.pause().stop().restart().start().resume();
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 2);
 
 		RoboMenuItem delete = new RoboMenuItem(0) {
 			@Override
@@ -127,7 +164,18 @@ public class PoiListTest {
 			}
 		};
 		list.onContextItemSelected(delete);
-		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 0);
-		assertEquals(0, FavoritesContract.getFavorites(activity.getContentResolver()).getCount());
+		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 1);
+		assertEquals(1, FavoritesContract.getFavorites(activity.getContentResolver()).getCount());
+	}
+
+	private static void addFavorite(int id, String name) {
+		ContentValues values = new ContentValues();
+		values.put(FavoritesContract.Columns.POI_ID, id);
+		values.put(FavoritesContract.Columns.TYPE_ID, 1001);
+		values.put(FavoritesContract.Columns.POI_NAME, name);
+		values.put(FavoritesContract.Columns.ADDRESS, "Mokhovaya St 20");
+		values.put(FavoritesContract.Columns.LATITUDE, 55753968);
+		values.put(FavoritesContract.Columns.LONGITUDE, 37616575);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(FavoritesContract.CONTENT_URI, values);
 	}
 }

@@ -380,7 +380,7 @@ LocationListener{
         super.onStart();
 
         // Network fixes are requested only when that provider is enabled, while GPS is always
-        // requested. With 0 ms and 0 m every fix is delivered. Updates are removed in onPause.
+        // requested. With 0 ms and 0 m every fix is delivered. Updates are removed in onStop.
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
@@ -392,11 +392,11 @@ LocationListener{
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
 
         locationManager.removeUpdates(this);
 
-        super.onPause();
+        super.onStop();
 
     }
 
@@ -492,7 +492,7 @@ LocationListener{
     @Override
     public void onLoadFinished(Loader<PoiListContainer> loader, PoiListContainer data) {
 
-        // Button loaders append rows and merge brands. FAVORITES_RESTART leaves the rows alone.
+        // Button loaders append rows and merge brands. FAVORITES_RESTART replaces the rows only.
         // Every other id replaces rows and brands.
         switch (loader.getId()) {
 
@@ -527,6 +527,8 @@ LocationListener{
             }
 
             case LOADER_FAVORITES_RESTART: {
+
+                poiAdapter.setData(data.getFoundPois());
 
                 if (data.getFoundPois().size() == 0) {
 
@@ -679,10 +681,10 @@ LocationListener{
 
             }
 
-            // The list is reloaded only when the default loader exists, is not running, and the
-            // screen is not showing favorites.
+            // The list is reloaded only when the default loader exists, has finished its load, and
+            // the screen is not showing favorites.
             if (getLoaderManager().getLoader(DEFAULT_LOADER) != null
-                    && !getLoaderManager().getLoader(DEFAULT_LOADER).isStarted()
+                    && ((PoiListLoader) getLoaderManager().<PoiListContainer>getLoader(DEFAULT_LOADER)).getPoiListContaner() != null
                     && !isFavorites) {
 
                 getLoaderManager().restartLoader(LOADER_CHANGE_LOACATION, null, this);

@@ -100,9 +100,6 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 							listFoundPois = new ArrayList<FoundPoi>(entryPoint.getPois());	
 							listBrands =  new ArrayList<Brand>(entryPoint.getBrands());
 						}
-						// Clearing the query makes any later load by this instance run the type
-						// search instead of the text search.
-						query = "";
 					}					
 				}				
 			}	else {
