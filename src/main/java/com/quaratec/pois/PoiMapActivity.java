@@ -396,9 +396,9 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	@Override
 	public MapLocation getMyLocation() {
 		Log.i(TAG, "getMyLocation(lat="+locationUpdateListener.getLat()+",lon="+locationUpdateListener.getLon()+")");
-		// The listener stays at 0,0 until it accepts a fix with positive coordinates. Until then
-		// the last saved coordinates, in microdegrees, are used.
-		if (locationUpdateListener.getLat()<=0 && locationUpdateListener.getLon()<=0) {		
+		// The listener stays at 0,0 until it accepts a fix. Until then the last saved coordinates,
+		// in microdegrees, are used.
+		if (locationUpdateListener.getLat()==0 && locationUpdateListener.getLon()==0) {		
 			double[] coordinates = UtilsCoordinats.loadLastSavedCoordinates(getApplicationContext());
 			return new MapLocation(-1, "It's me", (int)coordinates[0], (int)coordinates[1]);	
 		} else {
@@ -578,9 +578,8 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 			double latit = loc.getLatitude() * (1E6);
 			double longit = loc.getLongitude() * (1E6);
 
-			// Fixes without positive latitude and longitude are ignored entirely and are not
-			// saved.
-			if ((latit > 0) && (longit > 0)) {
+			// Fixes at a zero latitude or longitude are ignored entirely and are not saved.
+			if ((latit != 0) && (longit != 0)) {
 				UtilsCoordinats.saveCurrentCoordinates(latit, longit, getApplicationContext());
 				// The previous position is kept to measure how far the user moved.
 				int currentLat = lat;

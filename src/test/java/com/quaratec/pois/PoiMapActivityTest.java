@@ -70,6 +70,9 @@ public class PoiMapActivityTest {
 		assertSame(shown, overlay(map, PoiItemizedOverlay.class));
 		fix(55.752);
 		assertNotSame(shown, overlay(map, PoiItemizedOverlay.class));
+		// South of the equator too.
+		fix(-33.9);
+		assertEquals(new GeoPoint(-33900000, 37620000), map.getMyLocation().getPoint());
 	}
 
 	@Test

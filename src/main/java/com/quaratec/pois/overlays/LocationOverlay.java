@@ -43,7 +43,7 @@ public class LocationOverlay extends Overlay {
 			// (100,200) it becomes (90,170)-(110,200) after the offset.
 			markerRegion.set(-bm.getWidth() / 2, -bm.getHeight(), bm.getWidth() / 2, 0);
 			markerRegion.offset(screenPoint.x, screenPoint.y);
-			canvas.drawBitmap(bm, screenPoint.x, screenPoint.y - bm.getHeight(), null);
+			canvas.drawBitmap(bm, screenPoint.x - bm.getWidth() / 2, screenPoint.y - bm.getHeight(), null);
 			bm.recycle();
 		}
 		// False asks for no immediate redraw; the bitmap is decoded and recycled on every pass.

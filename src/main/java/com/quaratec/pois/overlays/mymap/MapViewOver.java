@@ -60,7 +60,10 @@ public class MapViewOver extends MapView {
     private void handleLongpress(final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             listener.onTouchDown(this, event);
+            // The event is recycled once dispatched, so the long press reads a copy.
+            final MotionEvent down = MotionEvent.obtain(event);
             // A Timer cannot schedule again after cancel(), so each press gets a fresh one.
+            timer.cancel();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                                @Override
@@ -68,8 +71,8 @@ public class MapViewOver extends MapView {
                                    // Runs on the Timer's own background thread, not the UI thread,
                                    // so onLongpress is called off the UI thread.
                                    GeoPoint selectedPoint = getProjection().fromPixels(
-                                           (int) event.getX(), (int) event.getY());
-                                   listener.onLongpress(MapViewOver.this, event, selectedPoint);
+                                           (int) down.getX(), (int) down.getY());
+                                   listener.onLongpress(MapViewOver.this, down, selectedPoint);
                                }
                            }
                     ,
@@ -85,7 +88,7 @@ public class MapViewOver extends MapView {
             }
             lastPoint = getMapCenter();
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             timer.cancel();
         }
         // A second finger, such as in a pinch, cancels the pending long press.
