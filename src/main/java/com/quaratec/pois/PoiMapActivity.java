@@ -678,7 +678,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 						return response.getPois();
 					}
 				} else {
-					ResponseFindPoiByText3 resp = clientApi.getFindPoiByTex3Response(-1, null, null, 0, latitude , longitude, query, EPictureResolution.PIC_LOW_DPI);
+					ResponseFindPoiByText3 resp = clientApi.getFindPoiByText3Response(-1, null, null, 0, latitude , longitude, query, EPictureResolution.PIC_LOW_DPI);
 					if (resp != null) {
 						return resp.getPois();
 					}

@@ -12,6 +12,7 @@ import com.quaratec.pois.request.RequestNewUser;
 import com.quaratec.pois.request.RequestPoiRate;
 import com.quaratec.pois.request.SubmitRatePoi;
 import com.quaratec.pois.response.Response;
+import com.quaratec.pois.utils.Constants;
 import com.quaratec.pois.utils.EAccountBindingType;
 import com.quaratec.pois.utils.EPictureResolution;
 
@@ -52,7 +53,7 @@ public class SendService extends IntentService{
     RequestFindPoiByText2 requestFindPoiByText = new RequestFindPoiByText2(5212, 5555, 555, 30, 90, "bar", EPictureResolution.PIC_LOW_DPI);
     sp.serialize(requestFindPoiByText);
 
-    SubmitRatePoi requestSubmitRatePoi = new SubmitRatePoi(5, (byte)37);
+    SubmitRatePoi requestSubmitRatePoi = new SubmitRatePoi(5, 37);
     sp.serialize(requestSubmitRatePoi);
 
     RequestPoiRate requestPoiRate = new RequestPoiRate(5,'t');
@@ -72,21 +73,20 @@ public class SendService extends IntentService{
     RequestNewUser requestNewUser = new RequestNewUser(EAccountBindingType.PHONE_BINDING, "+70000000000", passwordHash);
     byte[] requestData = sp.serialize(requestNewUser);
     final int MAXLEN = 8192;
-    byte[] response_raw = send(requestData, MAXLEN);
+    byte[] responseData = send(requestData, MAXLEN);
 
     try{
-      Response response = sp.deserialize(response_raw);
+      Response response = sp.deserialize(responseData);
       if(response!=null){
-        String stResponse=response.toString();
-        Log.v("Response",stResponse);
+        Log.v("Response",response.toString());
       }else{
         Log.e("Response == NULL!!!", "Response == NULL!!!");
       }
 
-    }catch(IllegalArgumentException EX){
-      Log.e("Illegal response:", EX.getMessage());
-    }catch(NullPointerException EX){
-      Log.e("NullPointerException response:", EX.getMessage());
+    }catch(IllegalArgumentException e){
+      Log.e("Illegal response:", e.getMessage());
+    }catch(NullPointerException e){
+      Log.e("NullPointerException response:", e.getMessage());
     }
 
   }
@@ -97,7 +97,7 @@ public class SendService extends IntentService{
     InputStream in = null;
     try{
       socket = new Socket();
-      socket.connect(new InetSocketAddress("server.example", 26472));
+      socket.connect(new InetSocketAddress("server.example", Constants.PORT));
       out = socket.getOutputStream ();
       in = socket.getInputStream();
       out.write(message, 0, message.length);
@@ -110,16 +110,16 @@ public class SendService extends IntentService{
       byte[] copy = new byte[Math.max(read, 0)];
       for(int i=0; i<read; i++) copy[i] = localBuf[i];
       return copy;
-    }catch(IOException e1){
-      e1.printStackTrace();
+    }catch(IOException e){
+      e.printStackTrace();
       return null;
     }finally{
       try{
         if (out != null)  out.close();
         if (in != null) in.close();
         if (socket!= null) socket.close();
-      }catch(IOException e2){
-        e2.printStackTrace();
+      }catch(IOException e){
+        e.printStackTrace();
       }
     }
   }

@@ -115,7 +115,7 @@ public class PoiMapActivityTest {
 	@Test
 	public void textQueryMapsMatches() {
 		double[] c = UtilsCoordinats.loadLastSavedCoordinates(ctx);
-		List<FoundPoi> found = new ClientApi().getFindPoiByTex3Response(-1, null, null, 0, (long) c[0], (long) c[1],
+		List<FoundPoi> found = new ClientApi().getFindPoiByText3Response(-1, null, null, 0, (long) c[0], (long) c[1],
 				"cafe", EPictureResolution.PIC_LOW_DPI).getPois();
 		assertFalse(found.isEmpty());
 		PoiMapActivity map = startMap(PoiMapActivity.buildIntent2(ctx, false, -1, -1, -1, "cafe"));

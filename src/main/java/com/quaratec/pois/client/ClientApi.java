@@ -39,6 +39,7 @@ import com.quaratec.pois.response.ResponseListPoiComment;
 import com.quaratec.pois.response.ResponseNewUser;
 import com.quaratec.pois.response.ResponsePoiRate;
 import com.quaratec.pois.response.ResponsePostPoi;
+import com.quaratec.pois.utils.Constants;
 import com.quaratec.pois.utils.EAccountBindingType;
 import com.quaratec.pois.utils.EPictureResolution;
 import com.quaratec.pois.utils.FoundPoi;
@@ -69,7 +70,7 @@ public class ClientApi {
 		final RequestAuth requestAuth = new RequestAuth(userID,
 				HashMd5.convertStringToVector(userPassword));
 		try {
-			byte[] responseData = send(sp.serialize(requestAuth), 32000);
+			byte[] responseData = send(sp.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
 			final Response response = sp.deserialize(responseData);
 			if (response != null) {
 				ResponseAuth auth = (ResponseAuth) response;
@@ -94,7 +95,7 @@ public class ClientApi {
 		final RequestExtAuth requestExtAuth = new RequestExtAuth(network,
 				token, chars);
 		try {
-			byte[] responseData = send(sp.serialize(requestExtAuth), 32000);
+			byte[] responseData = send(sp.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
 			final Response response = sp.deserialize(responseData);
 
 			if (response != null) {
@@ -124,13 +125,13 @@ public class ClientApi {
 				HashMd5.convertStringToVector(password));
 
 		try {
-			byte[] responseData = send(sp.serialize(requestAuth), 32000);
+			byte[] responseData = send(sp.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				final RequestExtAuth requestExtAuth = new RequestExtAuth(
 						network, token, chars);
 
-				responseData = send(sp.serialize(requestExtAuth), 32000);
+				responseData = send(sp.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				if (response != null) {
@@ -156,11 +157,11 @@ public class ClientApi {
 		final QuaratecProto sp = new QuaratecProto();
 		Request request = getRequestForAuthorization(userId, password, token);
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestListNetworks requestListNetworks = new RequestListNetworks();
-				responseData = send(sp.serialize(requestListNetworks), 32000);
+				responseData = send(sp.serialize(requestListNetworks), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				if (response != null) {
@@ -190,12 +191,12 @@ public class ClientApi {
 		final Request request = getRequestForAuthorization(userId, password,
 				token);
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestAllowNetwork requestAllowNetwork = new RequestAllowNetwork(
 						(byte) socialNetworkId, allow);
-				responseData = send(sp.serialize(requestAllowNetwork), 32000);
+				responseData = send(sp.serialize(requestAllowNetwork), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				if (response != null) {
@@ -225,7 +226,7 @@ public class ClientApi {
 		RequestNewUser requestNewUser = new RequestNewUser(bindingType, email,
 				getPasswordVector(password));
 		try {
-			byte[] responseData = send(sp.serialize(requestNewUser), 32000);
+			byte[] responseData = send(sp.serialize(requestNewUser), Constants.RESPONSE_BUFFER_SIZE);
 			final Response response = sp.deserialize(responseData);
 			if (response != null) {
 				ResponseNewUser user = (ResponseNewUser) response;
@@ -254,12 +255,12 @@ public class ClientApi {
 		initializeSocket();
 		final QuaratecProto sp = new QuaratecProto();
 
-		final RequestFindPoiEx2 requestFindPoiEx2 = new RequestFindPoiEx2(100,
-				11, startFrom, latitude, longitude, types, picResolution);
+		final RequestFindPoiEx2 requestFindPoiEx2 = new RequestFindPoiEx2(
+				Constants.MAX_RESULTS_FOR_REQUEST, Constants.NUM_RESULTS_FOR_REQUEST, startFrom, latitude, longitude, types, picResolution);
 		ResponseFindPoiEx2 result = null;
 		Response response = null;
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiEx2), 32000);
+			byte[] responseData = send(sp.serialize(requestFindPoiEx2), Constants.RESPONSE_BUFFER_SIZE);
 			response = sp.deserialize(responseData);
 			if (response != null) {
 				result = (ResponseFindPoiEx2) response;
@@ -268,7 +269,7 @@ public class ClientApi {
 						token);
 				if (request != null) {
 
-					responseData = send(sp.serialize(request), 32000);
+					responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 					response = sp.deserialize(responseData);
 
 					if (response != null) {
@@ -276,13 +277,13 @@ public class ClientApi {
 						for (int i = 0; i < result.getPois().size(); i++) {
 
 							RequestPoiRate requestPoiRate = new RequestPoiRate(
-									((FoundPoi) result.getPois().get(i)).getId(), 't');
+									result.getPois().get(i).getId(), 't');
 
 							responseData = send(sp.serialize(requestPoiRate),
-									32000);
+									Constants.RESPONSE_BUFFER_SIZE);
 							response = sp.deserialize(responseData);
 							ResponsePoiRate resultRate = (ResponsePoiRate) response;
-							((FoundPoi) result.getPois().get(i)).getPoi()
+							result.getPois().get(i).getPoi()
 									.setRaiting(resultRate.getRate());
 
 						}
@@ -316,13 +317,13 @@ public class ClientApi {
 		initializeSocket();
 		final QuaratecProto sp = new QuaratecProto();
 
-		RequestFindPoiEx3 requestFindPoiEx3 = new RequestFindPoiEx3(100, 11,
-				startFrom, latitude, longitude, types, picResolution);
+		RequestFindPoiEx3 requestFindPoiEx3 = new RequestFindPoiEx3(Constants.MAX_RESULTS_FOR_REQUEST,
+				Constants.NUM_RESULTS_FOR_REQUEST, startFrom, latitude, longitude, types, picResolution);
 		ResponseFindPoiEx3 result = null;
 		Response response = null;
 
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiEx3), 32000);
+			byte[] responseData = send(sp.serialize(requestFindPoiEx3), Constants.RESPONSE_BUFFER_SIZE);
 
 			if (responseData != null) {
 				response = sp.deserialize(responseData);
@@ -355,11 +356,12 @@ public class ClientApi {
 		ResponseFindPoiByText2 result = null;
 		Response response = null;
 		RequestFindPoiByText2 requestFindPoiByText2 = new RequestFindPoiByText2(
-				100, 11, startFrom, latitude, longitude, textForFind,
+				Constants.MAX_RESULTS_FOR_REQUEST, Constants.NUM_RESULTS_FOR_REQUEST,
+				startFrom, latitude, longitude, textForFind,
 				picResolution);
 		try {
 			byte[] responseData = send(sp.serialize(requestFindPoiByText2),
-					32000);
+					Constants.RESPONSE_BUFFER_SIZE);
 			response = sp.deserialize(responseData);
 			if (response != null) {
 				result = (ResponseFindPoiByText2) response;
@@ -369,7 +371,7 @@ public class ClientApi {
 
 				if (request != null) {
 
-					responseData = send(sp.serialize(request), 32000);
+					responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 					response = sp.deserialize(responseData);
 
 					if (response != null) {
@@ -377,14 +379,14 @@ public class ClientApi {
 						for (int i = 0; i < result.getPois().size(); i++) {
 
 							RequestPoiRate requestPoiRate = new RequestPoiRate(
-									((FoundPoi) result.getPois().get(i)).getId(), 't');
+									result.getPois().get(i).getId(), 't');
 
 							responseData = send(sp.serialize(requestPoiRate),
-									32000);
+									Constants.RESPONSE_BUFFER_SIZE);
 
 							response = sp.deserialize(responseData);
 							ResponsePoiRate resultRate = (ResponsePoiRate) response;
-							((FoundPoi) result.getPois().get(i)).getPoi()
+							result.getPois().get(i).getPoi()
 									.setRaiting(resultRate.getRate());
 
 						}
@@ -410,7 +412,7 @@ public class ClientApi {
 		return result;
 	}
 
-	public ResponseFindPoiByText3 getFindPoiByTex3Response(final int userId,
+	public ResponseFindPoiByText3 getFindPoiByText3Response(final int userId,
 			final String password, final String token, final int startFrom,
 			final long latitude, final long longitude, final String textForFind,
 			final EPictureResolution picResolution) {
@@ -419,11 +421,12 @@ public class ClientApi {
 		final QuaratecProto sp = new QuaratecProto();
 		ResponseFindPoiByText3 result = null;
 		RequestFindPoiByText3 requestFindPoiByText3 = new RequestFindPoiByText3(
-				100, 11, startFrom, latitude, longitude, textForFind,
+				Constants.MAX_RESULTS_FOR_REQUEST, Constants.NUM_RESULTS_FOR_REQUEST,
+				startFrom, latitude, longitude, textForFind,
 				picResolution);
 		try {
 			byte[] responseData = send(sp.serialize(requestFindPoiByText3),
-					32000);
+					Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 
 			if (response != null) {
@@ -452,7 +455,7 @@ public class ClientApi {
 		final QuaratecProto sp = new QuaratecProto();
 		RequestGetPoiInfo requestGetPoiInfo = new RequestGetPoiInfo(poiId);
 		try {
-			byte[] responseData = send(sp.serialize(requestGetPoiInfo), 32000);
+			byte[] responseData = send(sp.serialize(requestGetPoiInfo), Constants.RESPONSE_BUFFER_SIZE);
 			final Response response = sp.deserialize(responseData);
 			if (response != null) {
 				final ResponseGetPoiInfo info = (ResponseGetPoiInfo) response;
@@ -479,13 +482,13 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			response = sp.deserialize(responseData);
 			if (response != null) {
 
 				final SubmitRatePoi submitRatePoi = new SubmitRatePoi(poiId,
 						rating);
-				responseData = send(sp.serialize(submitRatePoi), 32000);
+				responseData = send(sp.serialize(submitRatePoi), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				deinitializeSocket();
@@ -512,12 +515,12 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestPoiRate requestPoiRate = new RequestPoiRate(poiId,
 						average);
-				responseData = send(sp.serialize(requestPoiRate), 32000);
+				responseData = send(sp.serialize(requestPoiRate), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				ResponsePoiRate rate = null;
@@ -549,19 +552,19 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestAddPoiComment requestAddPoiComment = new RequestAddPoiComment(
 						poiId, comment, publish);
 
-				responseData = send(sp.serialize(requestAddPoiComment), 32000);
+				responseData = send(sp.serialize(requestAddPoiComment), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
-				ResponseAddPoiComment comment1 = (ResponseAddPoiComment) response;
+				ResponseAddPoiComment addedComment = (ResponseAddPoiComment) response;
 
 				deinitializeSocket();
-				return comment1;
+				return addedComment;
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -581,19 +584,19 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestPostPoi requestPostPoi = new RequestPostPoi(poiId);
 
-				responseData = send(sp.serialize(requestPostPoi), 32000);
+				responseData = send(sp.serialize(requestPostPoi), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
-				ResponsePostPoi poi = (ResponsePostPoi) response;
+				ResponsePostPoi postedPoi = (ResponsePostPoi) response;
 
 				deinitializeSocket();
 
-				return poi;
+				return postedPoi;
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -613,13 +616,13 @@ public class ClientApi {
 			RequestListPoiComment requestListPoiComment = new RequestListPoiComment(
 					poiId);
 			byte[] responseData = send(sp.serialize(requestListPoiComment),
-					32000);
+					Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 
-			ResponseListPoiComment comment = (ResponseListPoiComment) response;
+			ResponseListPoiComment comments = (ResponseListPoiComment) response;
 
 			deinitializeSocket();
-			return comment;
+			return comments;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {
@@ -639,12 +642,12 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			Response response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestGetPoiComment requestGetPoiComment = new RequestGetPoiComment(
 						postId);
-				responseData = send(sp.serialize(requestGetPoiComment), 32000);
+				responseData = send(sp.serialize(requestGetPoiComment), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
 				ResponseGetPoiComment comment = (ResponseGetPoiComment) response;
@@ -670,18 +673,18 @@ public class ClientApi {
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), 32000);
+			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
 			response = sp.deserialize(responseData);
 			if (response != null) {
 				RequestDelPoiComment requestDelPoiComment = new RequestDelPoiComment(
 						postId);
-				responseData = send(sp.serialize(requestDelPoiComment), 32000);
+				responseData = send(sp.serialize(requestDelPoiComment), Constants.RESPONSE_BUFFER_SIZE);
 				response = sp.deserialize(responseData);
 
-				ResponseDelPoiComment comment = (ResponseDelPoiComment) response;
+				ResponseDelPoiComment deletedComment = (ResponseDelPoiComment) response;
 
 				deinitializeSocket();
-				return comment;
+				return deletedComment;
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -731,8 +734,8 @@ public class ClientApi {
 	private static void initializeSocket() {
 		socket = new Socket();
 		try {
-			socket.connect(new InetSocketAddress("poi-server.example", 26472));
-			socket.setSoTimeout(10000);
+			socket.connect(new InetSocketAddress(Constants.HOST_ADDRES, Constants.PORT));
+			socket.setSoTimeout(Constants.TIMEOUT);
 		} catch (IOException ex) {
 			Log.v("Socket not created", "Socket not created!");
 		}
@@ -750,27 +753,27 @@ public class ClientApi {
 
 	private static byte[] send(byte[] message, int toRead) {
 		try {
-			int totalReaded = 0;
+			int totalRead = 0;
 
 			int needToRead = 4;
 			byte[] localBuf = new byte[toRead];
 			byte[] output = new byte[toRead];
 			dout.write(message, 0, message.length);
 
-			while (needToRead > totalReaded) {
-				int readed = din.read(localBuf, 0, toRead - totalReaded);
-				if (readed < 0) {
+			while (needToRead > totalRead) {
+				int read = din.read(localBuf, 0, toRead - totalRead);
+				if (read < 0) {
 					return null;
 				}
 
-				for (int i = 0; i < readed; ++i) {
-					output[i + totalReaded] = localBuf[i];
+				for (int i = 0; i < read; ++i) {
+					output[i + totalRead] = localBuf[i];
 				}
 
-				totalReaded += readed;
+				totalRead += read;
 
 				// первые 4 байта ответа — длина (little-endian), к ней прибавляется 12
-				if (needToRead == 4 && totalReaded >= 4) {
+				if (needToRead == 4 && totalRead >= 4) {
 					needToRead = ((output[3] & 0xFF) << 24)
 							+ ((output[2] & 0xFF) << 16)
 							+ ((output[1] & 0xFF) << 8) + (output[0] & 0xFF)

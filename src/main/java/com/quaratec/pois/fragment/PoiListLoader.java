@@ -94,7 +94,7 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 						}								
 					} else {						
 						ClientApi ca = new ClientApi();			
-						ResponseFindPoiByText3 entryPoint = ca.getFindPoiByTex3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, latitute, lontitue, query, EPictureResolution.PIC_HIGH_DPI);
+						ResponseFindPoiByText3 entryPoint = ca.getFindPoiByText3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, latitute, lontitue, query, EPictureResolution.PIC_HIGH_DPI);
 						if (entryPoint != null) {
 							coundPoiFound = entryPoint.getNumberFound();
 							listFoundPois = new ArrayList<FoundPoi>(entryPoint.getPois());	

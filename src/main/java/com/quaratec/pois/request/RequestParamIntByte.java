@@ -8,8 +8,8 @@ public class RequestParamIntByte implements Request
 	/**
 	 * Byte values that stand for false and true in val2.
 	 */
-	protected static final byte FALSE = (byte)0;
-	protected static final byte TRUE = (byte)1;
+	protected static final byte FALSE = 0;
+	protected static final byte TRUE = 1;
 	private int val1;
 	private byte val2;
 	

@@ -11,7 +11,7 @@ public class RequestPoiRate extends RequestParamIntByte
 	 * Only a lowercase 't' gives 1; any other char, 'T' included, gives 0.
 	 */
 	public RequestPoiRate(int id, char average) {
-		super(id, average == 't' ? (byte)1 : (byte)0);
+		super(id, average == 't' ? TRUE : FALSE);
 	}
 
 	public int getId() {
@@ -26,11 +26,11 @@ public class RequestPoiRate extends RequestParamIntByte
 	 * Only a stored 1 counts as true, so any other byte reads as false.
 	 */
 	public boolean isAverage() {
-		return getVal2() == 1;
+		return getVal2() == TRUE;
 	}
 
 	public void setAverage(boolean average) {
-		super.setVal2(average ? (byte)1 : (byte)0);
+		super.setVal2(average ? TRUE : FALSE);
 	}
 
 	/**

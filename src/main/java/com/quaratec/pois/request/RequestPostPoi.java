@@ -26,7 +26,6 @@ public class RequestPostPoi extends RequestParamInt implements Request
 	public String toString()
 	{
 		// The class literal names this class even when called on a subclass.
-		Class<?> c = RequestPostPoi.class;
-		return c.getSimpleName();
+		return RequestPostPoi.class.getSimpleName();
 	}
 }

@@ -26,8 +26,7 @@ public class ResponseAddPoiComment extends ResponseParamInt
 	public String toString()
 	{
 		// The class literal gives this class's qualified name, even for a subclass.
-		Class<?> c = ResponseAddPoiComment.class;
-		return c.getName();
+		return ResponseAddPoiComment.class.getName();
 	}
 	
 	

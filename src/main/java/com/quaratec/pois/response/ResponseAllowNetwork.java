@@ -13,8 +13,7 @@ public class ResponseAllowNetwork implements Response
 	public String toString()
 	{
 		// The class literal names this class, even for a subclass.
-		Class<?> c = ResponseAllowNetwork.class;
-		return c.getSimpleName();
+		return ResponseAllowNetwork.class.getSimpleName();
 	}
 	
 	

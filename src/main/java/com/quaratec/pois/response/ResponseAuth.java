@@ -17,8 +17,7 @@ public class ResponseAuth implements Response
 	public String toString()
 	{
 		// The class literal names this class, even for a subclass.
-		Class<?> c = ResponseAuth.class;
-		return c.getSimpleName();
+		return ResponseAuth.class.getSimpleName();
 	}
 	
 	

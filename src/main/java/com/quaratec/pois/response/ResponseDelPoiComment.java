@@ -17,8 +17,7 @@ public class ResponseDelPoiComment implements Response
 	public String toString()
 	{
 		// The class literal names this class, even for a subclass.
-		Class<?> c = ResponseDelPoiComment.class;
-		return c.getSimpleName();
+		return ResponseDelPoiComment.class.getSimpleName();
 	}
 	
 	

@@ -17,8 +17,7 @@ public class ResponseEcho implements Response
 	public String toString()
 	{
 		// The class literal names this class, even for a subclass.
-		Class<?> c = ResponseEcho.class;
-		return c.getSimpleName();
+		return ResponseEcho.class.getSimpleName();
 	}
 	
 	

@@ -151,18 +151,18 @@ public class ResponseGetPoiInfo implements Response {
 			if("0".equals(curKey.toString())){
 				Log.v("REQUEST_GETPOIINFO POI_ADDITIONAL_TYPES ", curObject.toString());
 				@SuppressWarnings("unchecked")
-				Vector<Integer> vObjects = (Vector<Integer>) curObject;
-				if(vObjects.size() != 0){		
-					for(int i = 0; i < vObjects.size(); i++){
-						Integer type = vObjects.get(i);
+				Vector<Integer> additionalTypeIds = (Vector<Integer>) curObject;
+				if(additionalTypeIds.size() != 0){		
+					for(int i = 0; i < additionalTypeIds.size(); i++){
+						Integer type = additionalTypeIds.get(i);
 					
 						// надтип — первые одна или две цифры кода типа
-						String strSuperType = type.toString();
+						String typeCode = type.toString();
 						int superType;
-						if(strSuperType.length() == 4)
-							superType = Integer.valueOf((String) strSuperType.subSequence(0, 1));
+						if(typeCode.length() == 4)
+							superType = Integer.valueOf((String) typeCode.subSequence(0, 1));
 						else
-							superType = Integer.valueOf((String) strSuperType.subSequence(0, 2));
+							superType = Integer.valueOf((String) typeCode.subSequence(0, 2));
 
 						Hashtable<Integer, Integer> typesMap = StaticContent.getPoiTypesMap().get(superType);
 						final String description = res.getString(typesMap.get(type));
@@ -173,7 +173,7 @@ public class ResponseGetPoiInfo implements Response {
 							buffer.append(description);
 							bufForField.append(description);
 					
-							if(i < vObjects.size() - 1){
+							if(i < additionalTypeIds.size() - 1){
 								buffer.append(br);
 								bufForField.append(", ");
 							}
@@ -372,10 +372,8 @@ public class ResponseGetPoiInfo implements Response {
 		String smallImage = cursor.getString(cursor.getColumnIndex("small_image"));
 		String largeImage = cursor.getString(cursor.getColumnIndex("large_image"));
 		
-		ResponseGetPoiInfo poiInfo = new ResponseGetPoiInfo(additionalType, phone, fax, address, index, www, 
+		return new ResponseGetPoiInfo(additionalType, phone, fax, address, index, www, 
 				email, wtxt, smallImage, largeImage, latitude, longitude, 0L, poiName, typeId);
-	
-		return poiInfo;
 	}
 	
 }

@@ -19,9 +19,7 @@ public class ResponseListPoiComment implements Response {
     	ArrayList<CommentParcelable> commentArr = new ArrayList<CommentParcelable>(comments.size());
 		comments.toArray();
     	for (int i = 0; i < comments.size(); i++){
-    		Comment comm = comments.get(i);
-    		CommentParcelable cpar = new CommentParcelable(comm);
-    		commentArr.add(cpar);
+    		commentArr.add(new CommentParcelable(comments.get(i)));
     	}
 		return commentArr;
 	}

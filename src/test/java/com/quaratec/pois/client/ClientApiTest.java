@@ -123,7 +123,7 @@ public class ClientApiTest {
 			assertEquals(0, p.getBrandIndex());
 		}
 		assertTrue(chain.getBrands().get(0).getPicture().length > 0);
-		ResponseFindBrandedPoi hotels = api.getFindPoiByTex3Response(-1, null, null, 0, LAT, LON, "hotels",
+		ResponseFindBrandedPoi hotels = api.getFindPoiByText3Response(-1, null, null, 0, LAT, LON, "hotels",
 				EPictureResolution.PIC_HIGH_DPI);
 		assertEquals(2, hotels.getNumberFound());
 		assertEquals(9001, hotels.getPois().get(0).getPoi().getTypeId());
