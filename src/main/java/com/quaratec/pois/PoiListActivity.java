@@ -37,7 +37,7 @@ public class PoiListActivity extends FragmentActivity {
 	/**
 	 * The coordinates go in as E6 ints; onCreate and onClickGoMap treat -1 as absent.
 	 */
-	public static Intent buildIntent4(Context ctx, GeoPoint point, int typePoiId, String query) {
+	public static Intent buildSelectedPointIntent(Context ctx, GeoPoint point, int typePoiId, String query) {
 		Intent intent = new Intent(ctx, PoiListActivity.class);
 		intent.putExtra("TYPE_POI_ID", typePoiId);
 		intent.putExtra("query", query);
@@ -49,14 +49,14 @@ public class PoiListActivity extends FragmentActivity {
 	/**
 	 * The id is narrowed to int; getIntExtra reads TYPE_POI_ID as int.
 	 */
-	public static Intent buildIntent3(Context ctx, int superTypeId, long id) {
+	public static Intent buildTypeIntent(Context ctx, int superTypeId, long id) {
 		Intent intent = new Intent(ctx, PoiListActivity.class);
 		intent.putExtra("SUPER_TYPE_ID", superTypeId);
 		intent.putExtra("TYPE_POI_ID", (int)id);
 		return intent;
 	}
 	
-	public static Intent buildIntent2(Context ctx) {
+	public static Intent buildFavoritesIntent(Context ctx) {
 		Intent intent = new Intent(ctx, PoiListActivity.class);
 		intent.setAction("FAVORITES");
 		return intent;
@@ -220,7 +220,7 @@ public class PoiListActivity extends FragmentActivity {
 			int selectedLat = i.getIntExtra("SEARCH_FOR_LOCATION_LAT", -1);
 			int selectedLon = i.getIntExtra("SEARCH_FOR_LOCATION_LON", -1);
 			
-			Intent intent = PoiMapActivity.buildIntent2(this, favorites, typePoiId, selectedLat, selectedLon, this.query);
+			Intent intent = PoiMapActivity.buildFocusOnMeIntent(this, favorites, typePoiId, selectedLat, selectedLon, this.query);
 			startActivity(intent);
 		}
 		

@@ -145,8 +145,8 @@ public class PoiListIconsActivity extends Activity {
 				
 			TextView textView;
 			// Maps grid position to super type id; position 0 gives 15.
-			int typePosition = superTypes[position];
-			int [] imageStates = StaticContent.getPoiIconsImages(typePosition);
+			int superTypeId = superTypes[position];
+			int [] imageStates = StaticContent.getPoiIconsImages(superTypeId);
 			
 			// Without icon states the app icon is shown and the description is not set.
 			if (imageStates == null) {
@@ -163,18 +163,18 @@ public class PoiListIconsActivity extends Activity {
 				Drawable drawBg = getResources().getDrawable(imageStates[2]);
 				
 				// The background is the first layer, so it is drawn beneath the icon.
-				LayerDrawable ldDefaulte = new LayerDrawable(new Drawable[] { drawBg, draw });
+				LayerDrawable ldDefault = new LayerDrawable(new Drawable[] { drawBg, draw });
 				LayerDrawable ldOn = new LayerDrawable(new Drawable[] { drawBg, drawOn });
 				// Pressed must be added before the empty state set, because StateListDrawable
 				// picks the first match and the empty set matches every state.
 				listDrawState.addState(new int[] {android.R.attr.state_pressed}, ldOn);
-				listDrawState.addState(new int[] {}, ldDefaulte);
+				listDrawState.addState(new int[] {}, ldDefault);
 				
 				ImageView imageView = (ImageView)view.findViewById(R.id.super_type_image);
 				imageView.setImageDrawable(listDrawState);
 				
 				textView = (TextView)view.findViewById(R.id.super_type_description);
-				textView.setText(StaticContent.getPoiIconsDescription(typePosition));
+				textView.setText(StaticContent.getPoiIconsDescription(superTypeId));
 			}
 
 			return view;
@@ -186,13 +186,13 @@ public class PoiListIconsActivity extends Activity {
 		}
 
 		@Override
-		public final Object getItem(int arg) {
-			return superTypes[arg];
+		public final Object getItem(int position) {
+			return superTypes[position];
 		}
 
 		@Override
-		public final long getItemId(int id) {
-			return superTypes[id];
+		public final long getItemId(int position) {
+			return superTypes[position];
 		}
 	}
 	
@@ -202,7 +202,7 @@ public class PoiListIconsActivity extends Activity {
 	}
 	
 	public void onClickFavorites(View view) {
-		  Intent intent = PoiListActivity.buildIntent2(this);
+		  Intent intent = PoiListActivity.buildFavoritesIntent(this);
 		  startActivity(intent);
 	  }
 	

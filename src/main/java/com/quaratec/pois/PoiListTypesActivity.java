@@ -65,7 +65,7 @@ public class PoiListTypesActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id){
                 Log.i("onItemClick", "SELECTED SELECTED TYPE = "+id);
-                Intent intent = PoiListActivity.buildIntent3(PoiListTypesActivity.this, superTypeId, id);
+                Intent intent = PoiListActivity.buildTypeIntent(PoiListTypesActivity.this, superTypeId, id);
                 PoiListTypesActivity.this.startActivity(intent);
             }
         });
@@ -94,11 +94,11 @@ public class PoiListTypesActivity extends Activity {
                 v = vi.inflate(R.layout.list_item_type_poi, null);
             }
 
-            Map.Entry<Integer,Integer> o = items.get(position);
-            if(o != null){
+            Map.Entry<Integer,Integer> entry = items.get(position);
+            if(entry != null){
                 TextView tt = (TextView)v.findViewById(android.R.id.text1);
                 if(tt != null){
-                    tt.setText(o.getValue());
+                    tt.setText(entry.getValue());
                 }
             }
             return v;

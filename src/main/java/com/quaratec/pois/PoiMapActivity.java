@@ -98,7 +98,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	 * Passing -1 for either coordinate means there is no selected point. The screen then falls
 	 * back to FAVORITES or FOCUS_ON_ME.
 	 */
-	public static Intent buildIntent2(Context context, boolean isFavorites, int typePoiId, int searchLat, int searchLon ,String query) {
+	public static Intent buildFocusOnMeIntent(Context context, boolean isFavorites, int typePoiId, int searchLat, int searchLon ,String query) {
 		Intent intent = new Intent(context, PoiMapActivity.class);
 		intent.putExtra("IS_FAVORITES", isFavorites);
 		intent.putExtra("TYPE_POI_ID", typePoiId);
@@ -353,7 +353,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 				// Remembered so the selected location reflects the point the list was opened for.
 				selectedLat = geoPoint.getLatitudeE6();
 				selectedLon = geoPoint.getLongitudeE6();
-				Intent intent = PoiListActivity.buildIntent4(getApplicationContext(),geoPoint,typePoiId,query);
+				Intent intent = PoiListActivity.buildSelectedPointIntent(getApplicationContext(),geoPoint,typePoiId,query);
 				startActivity(intent);
 			}
 		});
@@ -541,7 +541,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 
 	/**
 	 * The order of checks sets precedence. Two selected coordinates other than -1 win over
-	 * IS_FAVORITES, and that wins over the FOCUS extra. An intent from buildIntent2 with no point
+	 * IS_FAVORITES, and that wins over the FOCUS extra. An intent from buildFocusOnMeIntent with no point
 	 * and no favorites becomes FOCUS_ON_ME.
 	 */
 	private static BehaviorActivity getBehavior(Intent intent) {

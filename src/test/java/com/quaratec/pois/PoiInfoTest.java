@@ -78,7 +78,7 @@ public class PoiInfoTest {
 
 	@Test
 	public void detailsFromListOpenTheMap() {
-		PoiInfoActivity info = tapFirst(PoiListActivity.buildIntent3(app, 8, 8001));
+		PoiInfoActivity info = tapFirst(PoiListActivity.buildTypeIntent(app, 8, 8001));
 		TestEnv.waitFor(() -> !shown(info, R.id.frame_statusbar_root));
 		assertEquals("Cafe Samovar", text(info, R.id.poi_name));
 		assertEquals("Nikolskaya St 10", text(info, R.id.poi_address));
@@ -116,7 +116,7 @@ public class PoiInfoTest {
 	@Test
 	public void rateFavoriteAndShare() throws Exception {
 		String[] user = AccountsTest.logIn("rater@info.example");
-		PoiInfoActivity info = tapFirst(PoiListActivity.buildIntent3(app, 4, 4001));
+		PoiInfoActivity info = tapFirst(PoiListActivity.buildTypeIntent(app, 4, 4001));
 		assertEquals("BankOne Nikolskaya", text(info, R.id.poi_name));
 		RatingBar bar = (RatingBar) info.findViewById(R.id.rating_bar);
 		assertEquals(0f, bar.getRating(), 0f);
@@ -127,7 +127,7 @@ public class PoiInfoTest {
 		click(info, R.id.btn_favorites, app.getString(R.string.message_insert_favorit));
 		assertEquals(app.getString(R.string.button_delete_in_favorites), text(info, R.id.btn_favorites));
 		TestEnv.setNetwork(false);
-		PoiInfoActivity favorite = tapFirst(PoiListActivity.buildIntent2(app));
+		PoiInfoActivity favorite = tapFirst(PoiListActivity.buildFavoritesIntent(app));
 		assertTrue(favorite.getIntent().getBooleanExtra("FAVORITES", false));
 		assertEquals("BankOne Nikolskaya", text(favorite, R.id.poi_name));
 		assertEquals("+7 495 000-05-02", text(favorite, R.id.poi_fax));

@@ -61,7 +61,7 @@ public class PoiListTest {
 
 	@Test
 	public void typeListsNearestFirstAndPages() {
-		PoiListFragment list = open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001));
+		PoiListFragment list = open(PoiListActivity.buildTypeIntent(RuntimeEnvironment.getApplication(), 8, 8001));
 		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
 		for (int i = 1; i < 11; i++) {
 			assertTrue(row(list, i - 1).getDistance() <= row(list, i).getDistance());
@@ -88,7 +88,7 @@ public class PoiListTest {
 
 	@Test
 	public void typeListReloadsNearTheUserWhenTheUserMoves() {
-		PoiListFragment list = open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001));
+		PoiListFragment list = open(PoiListActivity.buildTypeIntent(RuntimeEnvironment.getApplication(), 8, 8001));
 		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
 		assertTrue(row(list, 0).getId() != 113);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -101,7 +101,7 @@ public class PoiListTest {
 	@Test
 	public void recreatedListStillOpensTheMap() {
 		ActivityController<PoiListActivity> controller = Robolectric.buildActivity(PoiListActivity.class,
-				PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001)).setup();
+				PoiListActivity.buildTypeIntent(RuntimeEnvironment.getApplication(), 8, 8001)).setup();
 		PoiListFragment list = (PoiListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.details);
 		TestEnv.waitFor(() -> list.getListAdapter().getCount() == 11);
 		PoiListActivity recreated = controller.recreate().get();
@@ -111,9 +111,9 @@ public class PoiListTest {
 
 	@Test
 	public void emptyAndOfflineLists() {
-		assertEquals(activity(R.string.no_finded), emptyText(open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 1, 1003))));
+		assertEquals(activity(R.string.no_finded), emptyText(open(PoiListActivity.buildTypeIntent(RuntimeEnvironment.getApplication(), 1, 1003))));
 		TestEnv.setNetwork(false);
-		assertEquals(activity(R.string.no_connection), emptyText(open(PoiListActivity.buildIntent3(RuntimeEnvironment.getApplication(), 8, 8001))));
+		assertEquals(activity(R.string.no_connection), emptyText(open(PoiListActivity.buildTypeIntent(RuntimeEnvironment.getApplication(), 8, 8001))));
 	}
 
 	private static String activity(int id) {
@@ -133,16 +133,16 @@ public class PoiListTest {
 
 		// A content change reloads the same loader, which searches the same text again.
 		PoiListLoader loader = (PoiListLoader) list.getLoaderManager().<PoiListContainer>getLoader(4);
-		PoiListContainer first = loader.getPoiListContaner();
+		PoiListContainer first = loader.getPoiListContainer();
 		loader.onContentChanged();
-		TestEnv.waitFor(() -> loader.getPoiListContaner() != first);
+		TestEnv.waitFor(() -> loader.getPoiListContainer() != first);
 		assertEquals(2, list.getListAdapter().getCount());
 		assertTrue(row(list, 0).getPoi().getName().startsWith("PetroStar"));
 	}
 
 	@Test
 	public void favoritesListAndDelete() {
-		Intent favorites = PoiListActivity.buildIntent2(RuntimeEnvironment.getApplication());
+		Intent favorites = PoiListActivity.buildFavoritesIntent(RuntimeEnvironment.getApplication());
 		assertEquals(activity(R.string.no_favorites), emptyText(open(favorites)));
 
 		addFavorite(301, "PetroStar Mokhovaya");

@@ -56,7 +56,7 @@ public class PoiMapActivityTest {
 
 	@Test
 	public void nearMeShowsPoisAndMyPosition() {
-		FragmentActivity list = startList(PoiListActivity.buildIntent3(ctx, SUPER_TYPE, TYPE));
+		FragmentActivity list = startList(PoiListActivity.buildTypeIntent(ctx, SUPER_TYPE, TYPE));
 		list.findViewById(R.id.actionbar_map).performClick();
 		PoiMapActivity map = startMap(shadowOf(list).getNextStartedActivity());
 		assertEquals(ids(find(TYPE)), pois(map));
@@ -108,7 +108,7 @@ public class PoiMapActivityTest {
 			v.put(FavoritesContract.Columns.LONGITUDE, f.getPoi().getPlace().getLongitude());
 			ctx.getContentResolver().insert(FavoritesContract.CONTENT_URI, v);
 		}
-		PoiMapActivity map = startMap(PoiMapActivity.buildIntent2(ctx, true, -1, -1, -1, null));
+		PoiMapActivity map = startMap(PoiMapActivity.buildFocusOnMeIntent(ctx, true, -1, -1, -1, null));
 		assertEquals(ids(found), pois(map));
 	}
 
@@ -118,13 +118,13 @@ public class PoiMapActivityTest {
 		List<FoundPoi> found = new ClientApi().getFindPoiByText3Response(-1, null, null, 0, (long) c[0], (long) c[1],
 				"cafe", EPictureResolution.PIC_LOW_DPI).getPois();
 		assertFalse(found.isEmpty());
-		PoiMapActivity map = startMap(PoiMapActivity.buildIntent2(ctx, false, -1, -1, -1, "cafe"));
+		PoiMapActivity map = startMap(PoiMapActivity.buildFocusOnMeIntent(ctx, false, -1, -1, -1, "cafe"));
 		assertEquals(ids(found), pois(map));
 	}
 
 	@Test
 	public void longPressSearchMarkerOpensListForThePoint() throws Exception {
-		PoiMapActivity map = startMap(PoiMapActivity.buildIntent2(ctx, false, TYPE, -1, -1, null));
+		PoiMapActivity map = startMap(PoiMapActivity.buildFocusOnMeIntent(ctx, false, TYPE, -1, -1, null));
 		MapView mapView = mapView(map);
 		int x = mapView.getWidth() / 3, y = mapView.getHeight() / 3;
 		GeoPoint point = mapView.getProjection().fromPixels(x, y);

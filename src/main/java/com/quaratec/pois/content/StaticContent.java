@@ -446,22 +446,22 @@ public abstract class StaticContent {
 	 * before indexing.
 	 */
 	public static int[] getPoiIconsImages(int id) {
-		int[] bg = null;
+		int[] images = null;
 		switch (id) {
 			case 0:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_my_obj,
 						R.drawable.btn_sup_type_icon_my_obj,
 						R.drawable.bg_my_obj };
 				break;
 			case 1:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_auto,
 						R.drawable.btn_sup_type_icon_auto,
 						R.drawable.bg_auto };
 				break;
 			case 2:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_way,
 						R.drawable.btn_sup_type_icon_way,
 						R.drawable.bg_way };
@@ -469,96 +469,96 @@ public abstract class StaticContent {
 			// bg_relax is also used by category 12, and bg_transport is shared by categories 6 and
 			// 11. A background alone therefore does not identify a category.
 			case 3:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_services,
 						R.drawable.btn_sup_type_icon_services,
 						R.drawable.bg_relax };
 				break;
 			case 4:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_money,
 						R.drawable.btn_sup_type_icon_money,
 						R.drawable.bg_money };
 				break;
 			case 5:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_sport,
 						R.drawable.btn_sup_type_icon_sport,
 						R.drawable.bg_sport };
 				break;
 			case 6:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_connection,
 						R.drawable.btn_sup_type_icon_connection,
 						R.drawable.bg_transport };
 				break;
 			case 7:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_medicine,
 						R.drawable.btn_sup_type_icon_medicine,
 						R.drawable.bg_medicine };
 				break;
 			case 8:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_food,
 						R.drawable.btn_sup_type_icon_food,
 						R.drawable.bg_food };
 				break;
 			case 9:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_hotels,
 						R.drawable.btn_sup_type_icon_hotels,
 						R.drawable.bg_hotels };
 				break;
 			case 10:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_religion,
 						R.drawable.btn_sup_type_icon_religion,
 						R.drawable.bg_religion };
 				break;
 			case 11:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_transport,
 						R.drawable.btn_sup_type_icon_transport,
 						R.drawable.bg_transport };
 				break;
 			case 12:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_relax,
 						R.drawable.btn_sup_type_icon_relax,
 						R.drawable.bg_relax };
 				break;
 			case 13:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_teatre,
 						R.drawable.btn_sup_type_icon_teatre,
 						R.drawable.bg_culture };
 				break;
 			case 14:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_state,
 						R.drawable.btn_sup_type_icon_state,
 						R.drawable.bg_state };
 				break;
 			case 15:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_shopping,
 						R.drawable.btn_sup_type_icon_shopping,
 						R.drawable.bg_shopping };
 				break;
 			case 16:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_education,
 						R.drawable.btn_sup_type_icon_education,
 						R.drawable.bg_education };
 				break;
 			case 17:
-				bg = new int[] {
+				images = new int[] {
 						R.drawable.btn_sup_type_icon_euro,
 						R.drawable.btn_sup_type_icon_euro,
 						R.drawable.bg_euro };
 				break;
 		}
-		return bg;
+		return images;
 	}
 }

@@ -135,9 +135,9 @@ public class PoiListAdapter extends ArrayAdapter<FoundPoi> {
 
         if (data != null) {
 
-            for (FoundPoi appEntry : data) {
+            for (FoundPoi foundPoi : data) {
 
-                add(appEntry);
+                add(foundPoi);
 
             }
 
@@ -150,7 +150,7 @@ public class PoiListAdapter extends ArrayAdapter<FoundPoi> {
     public long getItemId(int position) {
 
         // Row id is the POI id. The fragment passes it on as POI_ID.
-        return (long) getItem(position).getId();
+        return getItem(position).getId();
 
     }
 
@@ -176,18 +176,18 @@ public class PoiListAdapter extends ArrayAdapter<FoundPoi> {
         Brand brandFound;
         FoundPoi currentFoundPoi;
 
-        for (Brand cu:newBrands) {
+        for (Brand newBrand:newBrands) {
 
             boolean isExists = false;
 
-            for (Brand ccm : brands) {
-                if (ccm.getName().equals(cu.getName())) {
+            for (Brand knownBrand : brands) {
+                if (knownBrand.getName().equals(newBrand.getName())) {
                     isExists = true;
                 }
             }
 
             if (!isExists) {
-                this.brands.add(cu);
+                this.brands.add(newBrand);
             }
 
         }

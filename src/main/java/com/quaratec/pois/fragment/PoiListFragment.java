@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.support.v4.app.LoaderManager;
@@ -51,7 +52,7 @@ LocationListener{
      * The loader id picks the coordinates used and whether results replace the list or are
      * appended. Both FROM_BUTTON ids append.
      */
-    private static final int LOADER_CHANGE_LOACATION = 2;
+    private static final int LOADER_CHANGE_LOCATION = 2;
     private static final int LOADER_QUERY = 4,
             LOADER_FAVORITES = 5,
             LOADER_FAVORITES_RESTART = 6,
@@ -59,7 +60,7 @@ LocationListener{
             LOADER_FOR_SELECTED_LOCATION_FROM_BUTTON = 8;
     private static final int DEFAULT_LOADER = 1;
     private static final int LOADER_FROM_BUTTON = 3;
-    private TextView footerButoon;
+    private TextView footerButton;
     private LinearLayout footerProgressLayout;
     private PoiListAdapter poiAdapter;
     private String query;
@@ -151,18 +152,18 @@ LocationListener{
             footerView = (LinearLayout) inflater.inflate(
                     R.layout.list_footer_button, null);
 
-            footerButoon = (TextView) footerView.findViewById(R.id.footer_button);
+            footerButton = (TextView) footerView.findViewById(R.id.footer_button);
             footerProgressLayout = (LinearLayout) footerView.findViewById(R.id.footer_progress_bar);
 
-            footerButoon.setText(getString(R.string.button_next_items));
-            footerButoon.setOnClickListener(new View.OnClickListener() {
+            footerButton.setText(getString(R.string.button_next_items));
+            footerButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
                     if (UtilsIo.isInternetConnectionAvailable(getActivity())) {
 
-                        footerButoon.setVisibility(View.GONE);
+                        footerButton.setVisibility(View.GONE);
                         footerProgressLayout.setVisibility(View.VISIBLE);
                         footerView.setVisibility(View.VISIBLE);
 
@@ -320,7 +321,7 @@ LocationListener{
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 
-        boolean onItemSelected = true;
+        boolean handled = true;
 
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 
@@ -346,11 +347,11 @@ LocationListener{
 
             }
             default:
-                onItemSelected = super.onContextItemSelected(item);
+                handled = super.onContextItemSelected(item);
 
         }
 
-        return onItemSelected;
+        return handled;
 
     }
 
@@ -567,16 +568,16 @@ LocationListener{
         // INTERVAL. With 11 rows 11 - 11 = 0, so nothing changes; with 22 rows it shows.
         if (data.getFoundPois().size() != 0 && (countPoiInAdapter - INTERVAL) > 0) {
 
-            if (footerButoon != null) {
+            if (footerButton != null) {
 
-                footerButoon.setVisibility(View.VISIBLE);
+                footerButton.setVisibility(View.VISIBLE);
                 footerProgressLayout.setVisibility(View.GONE);
                 footerView.setVisibility(View.VISIBLE);
 
                 footerView.invalidate();
 
                 // The two-argument smoothScrollToPosition exists from API level 8.
-                if (DeviceInfoUtils.getAndroidSdkVersion() > 7) {
+                if (DeviceInfoUtils.getAndroidSdkVersion() > Build.VERSION_CODES.ECLAIR_MR1) {
 
                     getListView().smoothScrollToPosition(countPoiInAdapter, countPoiInAdapter - INTERVAL);
 
@@ -588,11 +589,11 @@ LocationListener{
 
         if (loader instanceof PoiListLoader) {
 
-            int coundPoiFind = ((PoiListLoader) loader).getCoundPoiFound();
+            int countPoiFound = ((PoiListLoader) loader).getCountPoiFound();
 
             // Once the adapter holds every found POI, the footer is removed, and the flag is saved
             // so it stays removed after a restore.
-            if (coundPoiFind != 0 && coundPoiFind == countPoiInAdapter) {
+            if (countPoiFound != 0 && countPoiFound == countPoiInAdapter) {
 
                 getListView().removeFooterView(footerView);
 
@@ -619,8 +620,7 @@ LocationListener{
 
             FoundPoi foundPoi = poiAdapter.getItem(positionSelectedPoi);
 
-            UpdatePoiRaiting updatePoiRaiting = new UpdatePoiRaiting();
-            updatePoiRaiting.execute(foundPoi);
+            new UpdatePoiRaiting().execute(foundPoi);
 
         }
 
@@ -633,11 +633,8 @@ LocationListener{
         double lon = location.getLongitude() * 1E6;
         double lat = location.getLatitude() * 1E6;
 
-        int lonHelp = (int) lon;
-        int latHelp = (int) lat;
-
-        this.lat = latHelp;
-        this.lon = lonHelp;
+        this.lat = (int) lat;
+        this.lon = (int) lon;
 
         curLocationLatitude = this.lat;
         curLocationLongitude = this.lon;
@@ -656,26 +653,26 @@ LocationListener{
             // The threshold for the next update becomes the difference between the
             // current-position distances of the last two rows. With one row both points are the
             // same, so it is 0.
-            int s = poiAdapter.getCount();
+            int rowCount = poiAdapter.getCount();
 
-            if (s == 0) {
+            if (rowCount == 0) {
                 return;
             }
 
-            if (s > 1) {
+            if (rowCount > 1) {
 
-                int lat1 = (int) poiAdapter.getItem(s - 1).getPoi().getPlace().getLatitude();
-                int lon1 = (int) poiAdapter.getItem(s - 1).getPoi().getPlace().getLongitude();
+                int lat1 = (int) poiAdapter.getItem(rowCount - 1).getPoi().getPlace().getLatitude();
+                int lon1 = (int) poiAdapter.getItem(rowCount - 1).getPoi().getPlace().getLongitude();
 
-                int lat2 = (int) poiAdapter.getItem(s - 2).getPoi().getPlace().getLatitude();
-                int lon2 = (int) poiAdapter.getItem(s - 2).getPoi().getPlace().getLongitude();
+                int lat2 = (int) poiAdapter.getItem(rowCount - 2).getPoi().getPlace().getLatitude();
+                int lon2 = (int) poiAdapter.getItem(rowCount - 2).getPoi().getPlace().getLongitude();
 
                 delta = getDelta(lat1, lat2, lon1, lon2);
 
             } else {
 
-                int lat1 = (int) poiAdapter.getItem(s - 1).getPoi().getPlace().getLatitude();
-                int lon1 = (int) poiAdapter.getItem(s - 1).getPoi().getPlace().getLongitude();
+                int lat1 = (int) poiAdapter.getItem(rowCount - 1).getPoi().getPlace().getLatitude();
+                int lon1 = (int) poiAdapter.getItem(rowCount - 1).getPoi().getPlace().getLongitude();
 
                 delta = getDelta(lat1, lat1, lon1, lon1) / 2;
 
@@ -684,10 +681,10 @@ LocationListener{
             // The list is reloaded only when the default loader exists, has finished its load, and
             // the screen is not showing favorites.
             if (getLoaderManager().getLoader(DEFAULT_LOADER) != null
-                    && ((PoiListLoader) getLoaderManager().<PoiListContainer>getLoader(DEFAULT_LOADER)).getPoiListContaner() != null
+                    && ((PoiListLoader) getLoaderManager().<PoiListContainer>getLoader(DEFAULT_LOADER)).getPoiListContainer() != null
                     && !isFavorites) {
 
-                getLoaderManager().restartLoader(LOADER_CHANGE_LOACATION, null, this);
+                getLoaderManager().restartLoader(LOADER_CHANGE_LOCATION, null, this);
 
             }
 
@@ -705,8 +702,8 @@ LocationListener{
         float res1[] = new float[1];
         float res2[] = new float[1];
 
-        double d1;
-        double d2;
+        double oneLatDegrees;
+        double twoLatDegrees;
         double delta = 0;
 
         if (one_lat != 0
@@ -714,14 +711,14 @@ LocationListener{
                 && one_lon != 0
                 && two_lon != 0) {
 
-            d1 = one_lat / 1E6;
-            d2 = two_lat / 1E6;
+            oneLatDegrees = one_lat / 1E6;
+            twoLatDegrees = two_lat / 1E6;
 
-            double d3 = one_lon / 1E6;
-            double d4 = two_lon / 1E6;
+            double oneLonDegrees = one_lon / 1E6;
+            double twoLonDegrees = two_lon / 1E6;
 
-            Location.distanceBetween(d1, d3, curLocationLatitude / 1E6, curLocationLongitude / 1E6, res1);
-            Location.distanceBetween(d2, d4, curLocationLatitude / 1E6, curLocationLongitude / 1E6, res2);
+            Location.distanceBetween(oneLatDegrees, oneLonDegrees, curLocationLatitude / 1E6, curLocationLongitude / 1E6, res1);
+            Location.distanceBetween(twoLatDegrees, twoLonDegrees, curLocationLatitude / 1E6, curLocationLongitude / 1E6, res2);
 
             delta = Math.abs(res2[0] - res1[0]);
 

@@ -32,22 +32,22 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 	private PoiListContainer container;
 	private final InterestingConfigChanges mLastConfig = new InterestingConfigChanges();
 	private final int startFrom;
-	private final int latitute;
-	private final int lontitue;
+	private final int lat;
+	private final int lon;
 	private final int typePoiId;
 	private final boolean isFavorites;
 	private String query;
 	
-	private int coundPoiFound = 0;
+	private int countPoiFound = 0;
 	
-	public PoiListLoader(Context context, boolean favorites, String text, int typePoiId, int startFrom, int latitute, int lontitue) {
+	public PoiListLoader(Context context, boolean favorites, String text, int typePoiId, int startFrom, int lat, int lon) {
         super(context);
         isFavorites = favorites;
         query = text;
         this.typePoiId = typePoiId;
         this.startFrom = startFrom;
-        this.lontitue = lontitue;
-        this.latitute = latitute;
+        this.lon = lon;
+        this.lat = lat;
     }
 	
 	 @Override
@@ -64,8 +64,7 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 				String login = sp.getQuaratecLogin();
 				quaratecPassword = sp.getQuaratecPassword();
 				try {
-					int temp  = Integer.parseInt(login);
-					quaratecLogin = temp;
+					quaratecLogin = Integer.parseInt(login);
 				} catch (NumberFormatException e) {
 					// do nothing
 				}
@@ -84,21 +83,21 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 						ArrayList<Integer> typePoi = new ArrayList<Integer>();
 						typePoi.add(typePoiId);						
 						ClientApi ca = new ClientApi();
-						ResponseFindPoiEx3 entryPoint = ca.getFindPoiEx3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, latitute, lontitue, typePoi, EPictureResolution.PIC_HIGH_DPI);
-						if (entryPoint != null) {
-							// Server-reported total, read through getCoundPoiFound; favorites
+						ResponseFindPoiEx3 response = ca.getFindPoiEx3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, lat, lon, typePoi, EPictureResolution.PIC_HIGH_DPI);
+						if (response != null) {
+							// Server-reported total, read through getCountPoiFound; favorites
 							// loads leave the previous value.
-							coundPoiFound  = entryPoint.getNumberFound();
-							listFoundPois = new ArrayList<FoundPoi>(entryPoint.getPois());
-							listBrands =  new ArrayList<Brand>(entryPoint.getBrands());
+							countPoiFound  = response.getNumberFound();
+							listFoundPois = new ArrayList<FoundPoi>(response.getPois());
+							listBrands =  new ArrayList<Brand>(response.getBrands());
 						}								
 					} else {						
 						ClientApi ca = new ClientApi();			
-						ResponseFindPoiByText3 entryPoint = ca.getFindPoiByText3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, latitute, lontitue, query, EPictureResolution.PIC_HIGH_DPI);
-						if (entryPoint != null) {
-							coundPoiFound = entryPoint.getNumberFound();
-							listFoundPois = new ArrayList<FoundPoi>(entryPoint.getPois());	
-							listBrands =  new ArrayList<Brand>(entryPoint.getBrands());
+						ResponseFindPoiByText3 response = ca.getFindPoiByText3Response(quaratecLogin, quaratecPassword, socialToken, startFrom, lat, lon, query, EPictureResolution.PIC_HIGH_DPI);
+						if (response != null) {
+							countPoiFound = response.getNumberFound();
+							listFoundPois = new ArrayList<FoundPoi>(response.getPois());	
+							listBrands =  new ArrayList<Brand>(response.getBrands());
 						}
 					}					
 				}				
@@ -114,10 +113,10 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 							cur.moveToPosition(-1);
 							while (cur.moveToNext()) {
 								FoundPoi foundPoi = FoundPoi.createInstanceFoundPoi(cur);
-								double results = getDistance(foundPoi.getPoi().getPlace().getLatitude(), foundPoi.getPoi().getPlace().getLongitude());
+								double distance = getDistance(foundPoi.getPoi().getPlace().getLatitude(), foundPoi.getPoi().getPlace().getLongitude());
 								// Truncated to whole metres; 0 marks an unknown POI position and 1
 								// an unknown own position.
-								foundPoi.setDistance((int) results);
+								foundPoi.setDistance((int) distance);
 								listFoundPois.add(foundPoi);
 							}
 						}							
@@ -147,15 +146,15 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 			// A zero coordinate counts as unknown, so points on the equator or prime meridian get
 			// no distance.
 			if (latitude != 0 && longitude != 0) {
-				if (latitute != 0 && lontitue != 0) {
+				if (lat != 0 && lon != 0) {
 					float[] farray = new float[1];
 					// Microdegrees to degrees, e.g. 55750000 / 1E6 = 55.75.
 					double lat2 = Double.valueOf(latitude) / 1E6;
 					double lng2 = Double.valueOf(longitude) / 1E6;
-					double lat1 = Double.valueOf(latitute) / 1E6;
-					double lng1 = Double.valueOf(lontitue) / 1E6;
+					double lat1 = Double.valueOf(lat) / 1E6;
+					double lng1 = Double.valueOf(lon) / 1E6;
 					Location.distanceBetween(lat2, lng2, lat1, lng1, farray);
-					result = (double)farray[0];
+					result = farray[0];
 				} else {
 					result = 1.0;
 				}
@@ -165,12 +164,12 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 		}	
 		
 		@Override
-	    public void deliverResult(PoiListContainer apps) {
+	    public void deliverResult(PoiListContainer data) {
 	        // Cached even while stopped so onStartLoading can hand it over later.
-	        container = apps;
+	        container = data;
 
 	        if (isStarted()) {
-	            super.deliverResult(apps);
+	            super.deliverResult(data);
 	        }
 	    }
 		
@@ -196,8 +195,8 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 	    }
 		
 		@Override
-	    public void onCanceled(PoiListContainer apps) {
-	        super.onCanceled(apps);
+	    public void onCanceled(PoiListContainer data) {
+	        super.onCanceled(data);
 	    }
 		
 		@Override
@@ -210,16 +209,16 @@ public class PoiListLoader extends AsyncTaskLoader<PoiListContainer> {
 	        }
 	    }
 		
-		public PoiListContainer getPoiListContaner() {
+		public PoiListContainer getPoiListContainer() {
 			return container;
 		}
 		
-		public int getCoundPoiFound() {
-			return coundPoiFound;
+		public int getCountPoiFound() {
+			return countPoiFound;
 		}
 		
-		public void setCoundPoiFound(int action) {
-			coundPoiFound = action;
+		public void setCountPoiFound(int count) {
+			countPoiFound = count;
 		}		
 
 		

@@ -70,14 +70,14 @@ public class LocationDelta implements Parcelable{
 		
 		// Any zero POI coordinate yields 0; the current position is not checked.
 		if (lastPoiLatitude != 0 && prevPoiLatitude != 0 && lastPoiLongitude != 0 && prevPoiLongitude!= 0 ) {
-			float[] farray1 = new float[1];
-			float[] farray2 = new float[1];
+			float[] lastPoiDistance = new float[1];
+			float[] prevPoiDistance = new float[1];
 								
-			Location.distanceBetween(lastPoiLatitude, lastPoiLongitude, currentLatitude, currentLongitude, farray1);			
-			Location.distanceBetween(prevPoiLatitude, prevPoiLongitude, currentLatitude, currentLongitude, farray2);			
+			Location.distanceBetween(lastPoiLatitude, lastPoiLongitude, currentLatitude, currentLongitude, lastPoiDistance);			
+			Location.distanceBetween(prevPoiLatitude, prevPoiLongitude, currentLatitude, currentLongitude, prevPoiDistance);			
 			
 			// Metres between the current position's distances to the previous and the last POI.
-			result = Math.abs(farray2[0] - farray1[0]);
+			result = Math.abs(prevPoiDistance[0] - lastPoiDistance[0]);
 		} 
 
 		return result;
@@ -87,8 +87,8 @@ public class LocationDelta implements Parcelable{
 		return delta;
 	}
 	
-	public void setDelta(double action) {
-		delta = action;
+	public void setDelta(double delta) {
+		this.delta = delta;
 	}
 	
 	@Override

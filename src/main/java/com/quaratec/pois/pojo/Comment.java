@@ -18,11 +18,11 @@ public class Comment {
     public Comment () {
     }
 
-    public Comment (int idComment, int idPoi, String text_comment, Date date_comment, int idAutor, String nameAutor) {
+    public Comment (int idComment, int idPoi, String textComment, Date dateComment, int idAutor, String nameAutor) {
         this.idComment = idComment;
         this.idPoi = idPoi;
-        this.textComment = text_comment;
-        this.dateComment = date_comment;
+        this.textComment = textComment;
+        this.dateComment = dateComment;
         this.idAutor = idAutor;
         this.nameAutor = nameAutor;
     }
@@ -31,11 +31,11 @@ public class Comment {
      * For comments not tied to a POI, idPoi is set to -1. idComment is unboxed here, so passing
      * null throws NullPointerException.
      */
-    public Comment(Integer idComment, String text_comment, Date date_comment, int idAutor, String nameAutor){
+    public Comment(Integer idComment, String textComment, Date dateComment, int idAutor, String nameAutor){
         this.idComment = idComment;
         this.idPoi = -1;
-        this.textComment = text_comment;
-        this.dateComment = date_comment;
+        this.textComment = textComment;
+        this.dateComment = dateComment;
         this.idAutor = idAutor;
         this.nameAutor = nameAutor;
     }
@@ -72,12 +72,12 @@ public class Comment {
         this.idPoi = idPoi;
     }
 
-    public void setTextComment(String text_comment) {
-        this.textComment = text_comment;
+    public void setTextComment(String textComment) {
+        this.textComment = textComment;
     }
 
-    public void setDateComment(Date date_comment) {
-        this.dateComment = date_comment;
+    public void setDateComment(Date dateComment) {
+        this.dateComment = dateComment;
     }
 
     public void setIdAutor(int idAutor) {
@@ -94,8 +94,7 @@ public class Comment {
      */
     public String dateToString(String pattern){
         DateFormat dateFormat = new SimpleDateFormat (pattern);
-        String date = dateFormat.format(dateComment);
-        return date;
+        return dateFormat.format(dateComment);
     }
 
 }

@@ -17,15 +17,15 @@ public abstract class FavoritesContract {
 	/**
 	 * Shared subtype. The list and item MIME types differ only in their base type.
 	 */
-	private static final String MIME_TYPE = "vnd.com.quaratec.pois.favorites";
+	private static final String MIME_SUBTYPE = "vnd.com.quaratec.pois.favorites";
 	/**
 	 * MIME type for lists of favorites.
 	 */
-	public static final String CONTENT_TYPE_LIST = ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + MIME_TYPE;
+	public static final String CONTENT_TYPE_LIST = ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + MIME_SUBTYPE;
 	/**
 	 * MIME type for individual favorite.
 	 */
-	public static final String CONTENT_TYPE_ITEM = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + MIME_TYPE;
+	public static final String CONTENT_TYPE_ITEM = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/" + MIME_SUBTYPE;
 
 	/**
 	 * Fully qualified URI for favorites resources.
