@@ -37,6 +37,6 @@ public interface IPoiMap {
 	
 	public MapLocation getMyLocation();
 	
-	public MapLocation getSelectdLocation();
+	public MapLocation getSelectedLocation();
 
 }

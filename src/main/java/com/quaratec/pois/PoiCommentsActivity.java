@@ -71,8 +71,7 @@ public class PoiCommentsActivity extends Activity {
         	this.commentView = (EditText)findViewById(R.id.comment_field);
       
         	// Shows the progress dialog again if it was visible when the state was saved.
-        	boolean showDialog = savedInstanceState.getBoolean("SHOW_DIALOG");
-        	if (showDialog) {
+        	if (savedInstanceState.getBoolean("SHOW_DIALOG")) {
         		this.showDialog();
         	}
         }
@@ -159,8 +158,7 @@ public class PoiCommentsActivity extends Activity {
        	
     		SocialPreference prefs = new SocialPreference(this);
     		
-	    	boolean existOneSocialNetworkActived = prefs.existOneSocialNetworkActived();
-	    	if (!existOneSocialNetworkActived) {
+	    	if (!prefs.existOneSocialNetworkActived()) {
 	    		checkbox.setChecked(false);
 	    		this.showDialog(DialogSocialAction.DIALOG_SOCIAL_NETWORK_MENU);
 	    	}
@@ -207,11 +205,11 @@ public class PoiCommentsActivity extends Activity {
     
     
     private void finishActivity () {
-    	Intent in = new Intent();
-		// Result code 0 equals RESULT_CANCELED even after a successful post, so the id list is
+    	Intent data = new Intent();
+		// The result code is RESULT_CANCELED even after a successful post, so the id list is
 		// what tells the caller what was added.
-		in.putIntegerArrayListExtra("COMMENTS_ID", this.commentsIds);
-		setResult(0, in);
+		data.putIntegerArrayListExtra("COMMENTS_ID", this.commentsIds);
+		setResult(RESULT_CANCELED, data);
 		finish();
     }
     
@@ -236,8 +234,8 @@ public class PoiCommentsActivity extends Activity {
 		    String [] logPass = prefs.getQuaratecLoginAndPassIfActive();
 	    	String token = prefs.getActiveToken(true);
 	    	
-	    	String userId = logPass[0];
-	    	String password = logPass[1];
+	    	String userId = logPass[SocialPreference.LOGIN_POSITION];
+	    	String password = logPass[SocialPreference.PASSWORD_POSITION];
 			boolean published = false;
 	    	
 			// With no connection or no credentials the task returns false and the not-added toast
@@ -245,8 +243,8 @@ public class PoiCommentsActivity extends Activity {
 			if (UtilsIo.isInternetConnectionAvailable(PoiCommentsActivity.this)) {
 				// Either a login with its password or an active token is enough to send.
 				if (((!TextUtils.isEmpty(userId)) && (!TextUtils.isEmpty(password))) || (!TextUtils.isEmpty(token))) {
-			    	CheckBox checbox = (CheckBox)findViewById(R.id.say_my_friends);
-			    	published = checbox.isChecked();
+			    	CheckBox checkbox = (CheckBox)findViewById(R.id.say_my_friends);
+			    	published = checkbox.isChecked();
 			    	
 			    	ClientApi client = new ClientApi();
 			    	

@@ -86,11 +86,11 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	 * Sets no SEARCH_FOR_LOCATION extras, so getBehavior resolves this intent to FOCUS_ON_POI.
 	 * TYPE_POI_ID is also absent, so it reads as 0 until onCreate adds the POI's own type.
 	 */
-	public static Intent buildFocusOnPoiIntent(Context context, PointOfInterest poi, int POI_ID) {
+	public static Intent buildFocusOnPoiIntent(Context context, PointOfInterest poi, int poiId) {
 		Intent intent = new Intent(context, PoiMapActivity.class);
 		intent.putExtra("FOCUS", "FOCUS_ON_POI");
 		intent.putExtra("FOUND_POI", poi);
-		intent.putExtra("POI_ID", POI_ID);
+		intent.putExtra("POI_ID", poiId);
 		return intent;
 	}
 
@@ -194,17 +194,15 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 		if (!UtilsIo.isInternetConnectionAvailable(this)) {
 			return;
 		}
-		onOffLocationLisener(true);
+		onOffLocationListener(true);
 
 		// needToUpdate stays true only until the first load finishes. Later resumes redraw the
 		// current list with the zoom saved in onPause.
 		if (needToUpdate) {	
-			UpdateMapAsyncTask updateMapAsyncTask = new UpdateMapAsyncTask(true);		
-			updateMapAsyncTask.execute();
+			new UpdateMapAsyncTask(true).execute();
 		} else {			
 			mapController.setZoom(zoomLevel);
-			UpdateMapAsyncTask updateMapAsyncTask = new UpdateMapAsyncTask(false);		
-			updateMapAsyncTask.execute();
+			new UpdateMapAsyncTask(false).execute();
 		}
 	}
 
@@ -333,8 +331,8 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	}
 
 	@Override
-	public void onSearhMarkerTap(final GeoPoint geoPoint) {
-		Log.d(null, "onSearhMarkerTap()");
+	public void onSearchMarkerTap(final GeoPoint geoPoint) {
+		Log.d(null, "onSearchMarkerTap()");
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {		
@@ -346,7 +344,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	}
 
 	@Override
-	public void onSearhBalloonTap(final GeoPoint geoPoint) {
+	public void onSearchBalloonTap(final GeoPoint geoPoint) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -372,9 +370,9 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	 * With true, it asks for every fix (0 ms, 0 m) from GPS, and from the network provider only if
 	 * that provider is enabled.
 	 */
-	private void onOffLocationLisener(boolean value) {
+	private void onOffLocationListener(boolean enable) {
 		if (locationUpdateListener != null) {
-			if(value) {
+			if(enable) {
 				if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 					locationManager.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
 				}
@@ -407,7 +405,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 	}
 
 	@Override
-	public MapLocation getSelectdLocation() {
+	public MapLocation getSelectedLocation() {
 		// Holds -1,-1 when the intent carried no selected point.
 		return new MapLocation(-1, "It's me", selectedLat, selectedLon);
 	}
@@ -455,16 +453,16 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 		// Only the last two entries of the list are used, so this depends on the order of the
 		// loaded list.
 		if (foundPois.size() > 1) {
-			int subfixIndex = foundPois.size() - 1;
-			PointOfInterest closestPoi = foundPois.get(subfixIndex).getPoi();
-			PointOfInterest beforeClosestPoi = foundPois.get(subfixIndex - 1).getPoi();
+			int lastIndex = foundPois.size() - 1;
+			PointOfInterest lastPoi = foundPois.get(lastIndex).getPoi();
+			PointOfInterest prevPoi = foundPois.get(lastIndex - 1).getPoi();
 			int currentLatitude = locationUpdateListener.getLat();
 			int currentLongitude = locationUpdateListener.getLon();
 
-			locationDelta.setLastPoiLatitude((int)closestPoi.getPlace().getLatitude());
-			locationDelta.setLastPoiLongitude((int)closestPoi.getPlace().getLongitude());
-			locationDelta.setPrevPoiLatitude((int)beforeClosestPoi.getPlace().getLatitude());
-			locationDelta.setPrevPoiLongitude((int)beforeClosestPoi.getPlace().getLongitude());
+			locationDelta.setLastPoiLatitude((int)lastPoi.getPlace().getLatitude());
+			locationDelta.setLastPoiLongitude((int)lastPoi.getPlace().getLongitude());
+			locationDelta.setPrevPoiLatitude((int)prevPoi.getPlace().getLatitude());
+			locationDelta.setPrevPoiLongitude((int)prevPoi.getPlace().getLongitude());
 			locationDelta.setCurrentLatitude(currentLatitude);
 			locationDelta.setCurrentLongitude(currentLongitude);
 
@@ -483,8 +481,7 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 		if (needToUpdate) {
 			switch (behavior) {
 			case FOCUS_ON_POI:
-				GeoPoint p = foundedPoi.getPlace().getGeoPoint();
-				mapController.animateTo(p);
+				mapController.animateTo(foundedPoi.getPlace().getGeoPoint());
 				break;
 			case FOCUS_ON_ME:
 			case FAVORITES:
@@ -511,9 +508,9 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 		List<Overlay> overlays = mapView.getOverlays();
 		overlays.clear();
 
-		FoundPoi[] fPoiArray = new FoundPoi[foundPois.size()];
-		fPoiArray = foundPois.toArray(fPoiArray);
-		PoiItemizedOverlay poisOverlay = new PoiItemizedOverlay(mapView, fPoiArray, this);
+		FoundPoi[] poiArray = new FoundPoi[foundPois.size()];
+		poiArray = foundPois.toArray(poiArray);
+		PoiItemizedOverlay poisOverlay = new PoiItemizedOverlay(mapView, poiArray, this);
 		overlays.add(poisOverlay);
 
 		LocationOverlay locationOverlay = new LocationOverlay(this);
@@ -582,19 +579,19 @@ public class PoiMapActivity extends MapActivity implements	IPoiMap, MapViewOver.
 			if ((latit != 0) && (longit != 0)) {
 				UtilsCoordinats.saveCurrentCoordinates(latit, longit, getApplicationContext());
 				// The previous position is kept to measure how far the user moved.
-				int currentLat = lat;
-				int currentLon = lon;
+				int previousLat = lat;
+				int previousLon = lon;
 				lon = (int)longit;
 				lat = (int)latit;
 
 				float[] dist = new float[1];
-				Location.distanceBetween(lat / 1E6, lon / 1E6, currentLat / 1E6, currentLon / 1E6, dist);
+				Location.distanceBetween(lat / 1E6, lon / 1E6, previousLat / 1E6, previousLon / 1E6, dist);
 				locationDelta.getDelta();
-				double narrowerDelta = dist[0];
+				double movedDistance = dist[0];
 
 				// Overlays are redrawn only when the distance exceeds 50 and there are POIs to
 				// show. The first fix is measured from 0,0 and so normally triggers a redraw.
-				if (narrowerDelta > 50 && foundPois.size() > 0) {
+				if (movedDistance > 50 && foundPois.size() > 0) {
 					showPois();
 				}
 			}

@@ -71,8 +71,7 @@ public class PoiItemizedOverlay extends BalloonItemizedOverlay<PoiOverlayItem> {
 	}
 
 	private static Drawable getMarker(Resources resources, int typeId) {
-		Drawable drawable = getDrawable(resources, typeId);
-		return boundCenter(drawable);
+		return boundCenter(getDrawable(resources, typeId));
 	}
 
 	/**
@@ -80,7 +79,7 @@ public class PoiItemizedOverlay extends BalloonItemizedOverlay<PoiOverlayItem> {
 	 * 1022 and 1027 keep the default 26. Any other id becomes its super type, taken from the
 	 * leading digits.
 	 */
-	private static int getTypeId(int typeId) {
+	private static int getIconCode(int typeId) {
 		int result = 26;
 		switch (typeId) {
 		case -2:
@@ -187,7 +186,7 @@ public class PoiItemizedOverlay extends BalloonItemizedOverlay<PoiOverlayItem> {
 		Drawable drawable = null;
 
 		// Codes with no case, such as 28 or a super type above 37, fall to the default marker.
-		switch (getTypeId(typeId)) {
+		switch (getIconCode(typeId)) {
 		case 1:
 			drawable = resources.getDrawable(R.drawable.icon_autoservice);
 			break;

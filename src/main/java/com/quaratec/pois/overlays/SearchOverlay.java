@@ -90,7 +90,7 @@ public class SearchOverlay extends Overlay {
 				if (focussed) {
 					showBalloon(mapView);
 					if (listener != null) {
-						listener.onSearhMarkerTap(geoPoint);
+						listener.onSearchMarkerTap(geoPoint);
 					}
 				} else {
 					focussed = true;
@@ -131,7 +131,7 @@ public class SearchOverlay extends Overlay {
 		balloonView = new BalloonView(mapView.getContext(), markerHeight);
 
 		// setup invocation on click
-		final View clickRegion = (View) balloonView.findViewById(R.id.balloon_inner_layout);
+		final View clickRegion = balloonView.findViewById(R.id.balloon_inner_layout);
 		clickRegion.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				// The pressed look goes on the main layout's background, which is found through
@@ -152,7 +152,7 @@ public class SearchOverlay extends Overlay {
 					// changes.
 					if (listener != null) {
 						hideBalloon(mapView);
-						listener.onSearhBalloonTap(geoPoint);
+						listener.onSearchBalloonTap(geoPoint);
 					}
 					result = true;
 				}
@@ -184,7 +184,7 @@ public class SearchOverlay extends Overlay {
 		 * @param geoPoint
 		 *            searched location
 		 */
-		void onSearhBalloonTap(GeoPoint geoPoint);
+		void onSearchBalloonTap(GeoPoint geoPoint);
 
 		/**
 		 * Called when tapped on map marker
@@ -192,7 +192,7 @@ public class SearchOverlay extends Overlay {
 		 * @param geoPoint
 		 *            searched location
 		 */
-		void onSearhMarkerTap(GeoPoint geoPoint);
+		void onSearchMarkerTap(GeoPoint geoPoint);
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class MapViewOver extends MapView {
      * Hold time in milliseconds before the long-press task fires.
      */
     private static final int LONGPRESS_THRESHOLD = 300;
-    private GeoPoint lastPoint;
+    private GeoPoint lastMapCenter;
     private OnLongpressListener listener;
 
     public interface OnLongpressListener {
@@ -43,8 +43,8 @@ public class MapViewOver extends MapView {
         super(context, apiKey);
     }
 
-    public void setOnLongpressListener(OnLongpressListener views) {
-        listener = views;
+    public void setOnLongpressListener(OnLongpressListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -79,14 +79,14 @@ public class MapViewOver extends MapView {
                     LONGPRESS_THRESHOLD);
             // Movement is judged by whether the map center shifts, not by how far the finger
             // travels.
-            lastPoint = getMapCenter();
+            lastMapCenter = getMapCenter();
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // A move that leaves the map center unchanged keeps the pending long press alive.
-            if (!getMapCenter().equals(lastPoint)) {
+            if (!getMapCenter().equals(lastMapCenter)) {
                 timer.cancel();
             }
-            lastPoint = getMapCenter();
+            lastMapCenter = getMapCenter();
         }
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             timer.cancel();
