@@ -74,9 +74,9 @@ public class AuthPreferenceActivity extends Activity {
 		if (needUpdate) {
 			String[] logPass = preference.getQuaratecLoginAndPassIfActive();
 			String token = preference.getActiveToken(true);
-			if (!TextUtils.isEmpty(logPass[1]) || !TextUtils.isEmpty(token)) {
-				ListNetworksAsyncTask listNetworksAsyncTask = new ListNetworksAsyncTask();
-				listNetworksAsyncTask.execute(logPass[0], logPass[1], token);
+			if (!TextUtils.isEmpty(logPass[SocialPreference.PASSWORD_POSITION]) || !TextUtils.isEmpty(token)) {
+				new ListNetworksAsyncTask().execute(logPass[SocialPreference.LOGIN_POSITION],
+						logPass[SocialPreference.PASSWORD_POSITION], token);
 			}
 		}
 
@@ -100,7 +100,7 @@ public class AuthPreferenceActivity extends Activity {
 
 					Log.i("quaratec poi", TAG + "onItemClick(id =" + id + "position=" + position + ")");
 
-					boolean countActionVk = preference.isQuaratecActive()
+					boolean loggedIn = preference.isQuaratecActive()
 							|| !TextUtils.isEmpty(preference.getActiveToken(true));
 
 					switch (position) {
@@ -117,8 +117,8 @@ public class AuthPreferenceActivity extends Activity {
 						// send on server
 						if (preference.isFacebookActive()) {
 							(new AllowSocialNetwork(AUTH_FACEBOOK, false)).execute();
-						} else if (countActionVk) {
-							if (!preference.existsFacebookAccount() || !countActionVk) {
+						} else if (loggedIn) {
+							if (!preference.existsFacebookAccount() || !loggedIn) {
 								final Intent intent = new Intent(AuthPreferenceActivity.this, SocialAuthActivity.class);
 								intent.putExtra("social", AUTH_FACEBOOK);
 								startActivityForResult(intent, AUTH_FACEBOOK);
@@ -133,9 +133,9 @@ public class AuthPreferenceActivity extends Activity {
 						// send on server
 						if (preference.isTwitterActive()) {
 							(new AllowSocialNetwork(AUTH_TWITTER, false)).execute();
-						} else if (preference.existsTwitterAccount() && countActionVk) {
+						} else if (preference.existsTwitterAccount() && loggedIn) {
 							(new AllowSocialNetwork(AUTH_TWITTER, true)).execute();
-						} else if (countActionVk) {
+						} else if (loggedIn) {
 							final Intent intent = new Intent(AuthPreferenceActivity.this, SocialAuthActivity.class);
 							intent.putExtra("social", AUTH_TWITTER);
 							startActivityForResult(intent, AUTH_TWITTER);
@@ -146,9 +146,9 @@ public class AuthPreferenceActivity extends Activity {
 						// send on server
 						if (preference.isVkontakteActive()) {
 							(new AllowSocialNetwork(AUTH_VKONTAKTE, false)).execute();
-						} else if (preference.existsVkontakteAccount() && countActionVk) {
+						} else if (preference.existsVkontakteAccount() && loggedIn) {
 							(new AllowSocialNetwork(AUTH_VKONTAKTE, true)).execute();
-						} else if (countActionVk) {
+						} else if (loggedIn) {
 							final Intent intent = new Intent(AuthPreferenceActivity.this, SocialAuthActivity.class);
 							intent.putExtra("social", AUTH_VKONTAKTE);
 							startActivityForResult(intent, AUTH_VKONTAKTE);
@@ -248,7 +248,7 @@ public class AuthPreferenceActivity extends Activity {
 				view = convertView;
 			}
 			TextView tvSocialName = (TextView) view.findViewById(R.id.social_item_name);
-			ImageView ctvSocialCheck = (ImageView) view.findViewById(R.id.social_item_check);
+			ImageView ivSocialCheck = (ImageView) view.findViewById(R.id.social_item_check);
 			TextView tvSocialSummary = (TextView) view.findViewById(R.id.social_item_summary);
 
 			Integer networkId = getItem(position);
@@ -256,7 +256,7 @@ public class AuthPreferenceActivity extends Activity {
 			switch (networkId) {
 			case AUTH_QUARATEC:
 				tvSocialName.setText(getString(R.string.social_quaratec));
-				ctvSocialCheck.setImageResource(preference.isQuaratecActive() ? R.drawable.btn_check_on
+				ivSocialCheck.setImageResource(preference.isQuaratecActive() ? R.drawable.btn_check_on
 						: R.drawable.btn_check_off);
 				tvSocialSummary.setText(preference.isQuaratecActive() ? getString(R.string.social_item_login_ok)
 						: getString(R.string.social_item_login_no));
@@ -265,32 +265,32 @@ public class AuthPreferenceActivity extends Activity {
 				break;
 			case AUTH_FACEBOOK:
 				tvSocialName.setText(getString(R.string.social_facebook));
-				ctvSocialCheck.setEnabled(preference.isQuaratecActive());
-				ctvSocialCheck.setImageResource(preference.isFacebookActive() ? R.drawable.btn_check_on
+				ivSocialCheck.setEnabled(preference.isQuaratecActive());
+				ivSocialCheck.setImageResource(preference.isFacebookActive() ? R.drawable.btn_check_on
 						: R.drawable.btn_check_off);
 				tvSocialSummary.setText(preference.isFacebookActive() ? getString(R.string.social_item_login_ok)
 						: getString(R.string.social_item_login_no));
 				break;
 			case AUTH_TWITTER:
 				tvSocialName.setText(getString(R.string.social_twitter));
-				ctvSocialCheck.setEnabled(preference.isQuaratecActive());
-				ctvSocialCheck.setImageResource(preference.isTwitterActive() ? R.drawable.btn_check_on
+				ivSocialCheck.setEnabled(preference.isQuaratecActive());
+				ivSocialCheck.setImageResource(preference.isTwitterActive() ? R.drawable.btn_check_on
 						: R.drawable.btn_check_off);
 				tvSocialSummary.setText(preference.isTwitterActive() ? getString(R.string.social_item_login_ok)
 						: getString(R.string.social_item_login_no));
 				break;
 			case AUTH_VKONTAKTE:
 				tvSocialName.setText(getString(R.string.social_vkontakte));
-				ctvSocialCheck.setEnabled(preference.isQuaratecActive());
-				ctvSocialCheck.setImageResource(preference.isVkontakteActive() ? R.drawable.btn_check_on
+				ivSocialCheck.setEnabled(preference.isQuaratecActive());
+				ivSocialCheck.setImageResource(preference.isVkontakteActive() ? R.drawable.btn_check_on
 						: R.drawable.btn_check_off);
 				tvSocialSummary.setText(preference.isVkontakteActive() ? getString(R.string.social_item_login_ok)
 						: getString(R.string.social_item_login_no));
 				break;
 			case AUTH_GOOGLE_PLUS:
 				tvSocialName.setText(getString(R.string.social_google_plus));
-				ctvSocialCheck.setEnabled(preference.isQuaratecActive());
-				ctvSocialCheck.setImageResource(preference.isGooglePlusActive() ? R.drawable.btn_check_on
+				ivSocialCheck.setEnabled(preference.isQuaratecActive());
+				ivSocialCheck.setImageResource(preference.isGooglePlusActive() ? R.drawable.btn_check_on
 						: R.drawable.btn_check_off);
 				tvSocialSummary.setText(preference.isGooglePlusActive() ? getString(R.string.social_item_login_ok)
 						: getString(R.string.social_item_login_no));
@@ -418,18 +418,18 @@ public class AuthPreferenceActivity extends Activity {
 
 		public AlertDialog createDialog() {
 
-			final View authAction = View.inflate(AuthPreferenceActivity.this, R.layout.action_auth_login, null);
+			final View authView = View.inflate(AuthPreferenceActivity.this, R.layout.action_auth_login, null);
 
-			etLogin = (EditText) authAction.findViewById(R.id.login_email);
-			etPassword = (EditText) authAction.findViewById(R.id.login_password);
+			etLogin = (EditText) authView.findViewById(R.id.login_email);
+			etPassword = (EditText) authView.findViewById(R.id.login_password);
 
-			final AlertDialog.Builder dialog = new AlertDialog.Builder(AuthPreferenceActivity.this);
+			final AlertDialog.Builder builder = new AlertDialog.Builder(AuthPreferenceActivity.this);
 
-			dialog.setIcon(R.drawable.btn_quaratec);
-			dialog.setTitle(R.string.authorization_label);
-			dialog.setCancelable(true);
+			builder.setIcon(R.drawable.btn_quaratec);
+			builder.setTitle(R.string.authorization_label);
+			builder.setCancelable(true);
 
-			dialog.setPositiveButton(getText(R.string.btn_authorization_ok), new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(getText(R.string.btn_authorization_ok), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -458,7 +458,7 @@ public class AuthPreferenceActivity extends Activity {
 					}
 				}
 			});
-			dialog.setNegativeButton(getText(R.string.btn_authorization_go_registration),
+			builder.setNegativeButton(getText(R.string.btn_authorization_go_registration),
 					new DialogInterface.OnClickListener() {
 
 				@Override
@@ -468,8 +468,8 @@ public class AuthPreferenceActivity extends Activity {
 				}
 			});
 
-			dialog.setView(authAction);
-			return dialog.create();
+			builder.setView(authView);
+			return builder.create();
 		}
 
 		private void cleanup() {
@@ -578,19 +578,19 @@ public class AuthPreferenceActivity extends Activity {
 		private int emailVsPhone = NOT_VALID;
 
 		public Dialog createDialog() {
-			final View regiAction = View.inflate(AuthPreferenceActivity.this, R.layout.action_reg_login, null);
+			final View registrationView = View.inflate(AuthPreferenceActivity.this, R.layout.action_reg_login, null);
 
-			etLogin = (EditText) regiAction.findViewById(R.id.edit_login);
-			etPassword = (EditText) regiAction.findViewById(R.id.edit_password);
-			etRePassword = (EditText) regiAction.findViewById(R.id.edit_re_password);
+			etLogin = (EditText) registrationView.findViewById(R.id.edit_login);
+			etPassword = (EditText) registrationView.findViewById(R.id.edit_password);
+			etRePassword = (EditText) registrationView.findViewById(R.id.edit_re_password);
 
-			AlertDialog.Builder dialog = new AlertDialog.Builder(AuthPreferenceActivity.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(AuthPreferenceActivity.this);
 
-			dialog.setIcon(R.drawable.btn_quaratec);
-			dialog.setTitle(R.string.registration_label);
-			dialog.setCancelable(true);
+			builder.setIcon(R.drawable.btn_quaratec);
+			builder.setTitle(R.string.registration_label);
+			builder.setCancelable(true);
 
-			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
 				public void onCancel(DialogInterface dialog) {
@@ -598,7 +598,7 @@ public class AuthPreferenceActivity extends Activity {
 				}
 			});
 
-			dialog.setPositiveButton(getText(R.string.btn_registration_ok), new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(getText(R.string.btn_registration_ok), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -639,7 +639,7 @@ public class AuthPreferenceActivity extends Activity {
 				}
 			});
 
-			dialog.setNegativeButton(getText(R.string.btn_registration_cancel), new DialogInterface.OnClickListener() {
+			builder.setNegativeButton(getText(R.string.btn_registration_cancel), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -647,9 +647,9 @@ public class AuthPreferenceActivity extends Activity {
 				}
 			});
 
-			dialog.setView(regiAction);
+			builder.setView(registrationView);
 
-			return dialog.create();
+			return builder.create();
 		}
 
 		private void cleanup() {

@@ -188,13 +188,13 @@ public class SocialPreference {
 	 */
 	public boolean isExistOneSocialNetwok() {
 		boolean[] socialNetworks = new boolean[] {existsFacebookAccount(), existsTwitterAccount(), existsVkontakteAccount(), existsGooglePlusAccount()};
-		int activeSocial = 0;
+		int existingSocial = 0;
 		for (int i=0; i< socialNetworks.length; i++) {
 			if(socialNetworks[i]) {
-				activeSocial ++;
+				existingSocial ++;
 			}
 		}		
-		return activeSocial == 1 ? true: false;		
+		return existingSocial == 1 ? true: false;		
 	}
 
 	/**

@@ -42,8 +42,7 @@ public class CommentParcelable extends Comment implements Parcelable {
 	@Override
 	public String dateToString(String dateSimpleFormat) {
 		DateFormat dateFormat = new SimpleDateFormat(dateSimpleFormat);
-		String formatDate = dateFormat.format(getDateComment());
-		return formatDate;
+		return dateFormat.format(getDateComment());
 	}
 
 	@Override

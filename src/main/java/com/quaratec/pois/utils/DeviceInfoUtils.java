@@ -24,16 +24,16 @@ public abstract class DeviceInfoUtils {
 		String imsi = telephonyManager.getSubscriberId();
 		String imei = telephonyManager.getDeviceId();
 
-		String devIdTel = "";
+		String deviceId = "";
 
 		if (imsi != null) {
-			devIdTel = imsi;
+			deviceId = imsi;
 		} else {
 			if (imei != null) {
-				devIdTel = imei;
+				deviceId = imei;
 			}
 		}
-		return devIdTel;
+		return deviceId;
 	}
 
 	/**

@@ -14,9 +14,9 @@ public enum EAccountBindingType {
 	}
 	
 	public static EAccountBindingType getType(int value){
-		for (EAccountBindingType method : EAccountBindingType.values()) {
-			if (method.getTypeValue() == value){
-				return method;
+		for (EAccountBindingType type : EAccountBindingType.values()) {
+			if (type.getTypeValue() == value){
+				return type;
 			}
 		}
 		throw new RuntimeException("unknown type");

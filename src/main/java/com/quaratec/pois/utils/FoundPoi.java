@@ -136,8 +136,7 @@ public class FoundPoi implements Parcelable {
 		PointOfInterest poi = new PointOfInterest(new GeoStamp(latitude,
 				longitude), typeId, poiName, null, new PhysicalAddress(null,
 				null, address, 0), null, null, -1.0, 0);
-		FoundPoi fpoi = new FoundPoi(poiId, poi, 0, 0);
-		return fpoi;
+		return new FoundPoi(poiId, poi, 0, 0);
 	}
 
 }

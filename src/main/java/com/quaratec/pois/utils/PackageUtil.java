@@ -22,8 +22,7 @@ public final class PackageUtil {
 		String version = "";
 		try {
 			PackageManager pm = context.getPackageManager();
-			String pn = context.getPackageName();
-			PackageInfo pi = pm.getPackageInfo(pn, 0);
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
 			if (pi != null) {
 				version = pi.versionName;
 			}

@@ -210,12 +210,12 @@ public class PointOfInterest implements Parcelable{
 	}
 	
 	/**
-	 * newLength is the length of the result including the three dots, so name must be at least
+	 * newLength is the length of the result including the three dots, so text must be at least
 	 * newLength-3 chars long.
 	 */
-	private String getSimpleText(String name, int newLength){
+	private String getSimpleText(String text, int newLength){
 		StringBuilder strBuilder = new StringBuilder();
-		strBuilder.append(name.substring(0, newLength-3).intern());
+		strBuilder.append(text.substring(0, newLength-3).intern());
 		strBuilder.append("...");
 		return strBuilder.toString();
 	}

@@ -15,10 +15,10 @@ public abstract class UtilsAdMob {
 	 * Does nothing when the layout has no fame_for_admob frame.
 	 */
 	public static void initAdView(Activity activity) {
-		FrameLayout fame = (FrameLayout) activity
+		FrameLayout frame = (FrameLayout) activity
 				.findViewById(R.id.fame_for_admob);
 
-		if (fame != null) {
+		if (frame != null) {
 
 			AdView adView;
 			int orientation = activity.getResources().getConfiguration().orientation;
@@ -43,7 +43,7 @@ public abstract class UtilsAdMob {
 				// Call the LoadAd method to create a new banner
 				adView.loadAd(adRequest);
 			}
-			fame.addView(adView);
+			frame.addView(adView);
 		}
 	}
 }

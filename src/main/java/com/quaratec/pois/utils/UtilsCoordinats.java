@@ -20,7 +20,7 @@ public abstract class UtilsCoordinats {
 		if (context != null) {
 
 			SharedPreferences sharedPreferences = context.getSharedPreferences(
-					Constants.PREFERENCES_FILE_NAME, 0);
+					Constants.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString(Constants.TAG_PREFERENCES_CURRENT_LATITUDE, new Double(latitude).toString());
 			editor.putString(Constants.TAG_PREFERENCES_CURRENT_LONGITUDE, new Double(longitude).toString());
@@ -44,7 +44,7 @@ public abstract class UtilsCoordinats {
 	public static double[] loadLastSavedCoordinates(Context context) {
 
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				Constants.PREFERENCES_FILE_NAME, 0);
+				Constants.PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
 
 		String latitudeString = sharedPreferences.getString(Constants.TAG_PREFERENCES_CURRENT_LATITUDE, null);
 		String longitudeString = sharedPreferences.getString(Constants.TAG_PREFERENCES_CURRENT_LONGITUDE, null);
