@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 9: the accounts screen as the settings menu opens it: login, registration, the networks and
+ * The accounts screen as the settings menu opens it: login, registration, the networks and
  * the sign-in with a network.
  */
 @RunWith(RobolectricTestRunner.class)

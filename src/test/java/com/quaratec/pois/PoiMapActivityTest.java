@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 8: the map in each of its modes, against the POI server stand-in.
+ * The map in each of its modes, against the POI server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import poiserver.PoiServer;
 
 /**
- * Job 10: SendService serializes its sample requests, sends the new-user one to server.example
+ * SendService serializes its sample requests, sends the new-user one to server.example
  * and logs the answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import poiserver.PoiServer;
 
 /**
- * Job 11: each ClientApi call against the POI server stand-in, with QuaratecProto underneath.
+ * Each ClientApi call against the POI server stand-in, with QuaratecProto underneath.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientApiTest {
