@@ -32,7 +32,7 @@ public class SendService extends IntentService{
   @Override
   protected void onHandleIntent(Intent intent){
 
-    QuaratecProto sp = new QuaratecProto();
+    QuaratecProto protocol = new QuaratecProto();
     RequestAuth requestAuth = new RequestAuth();
     Vector<Character> psw = new Vector<Character>();
     psw.add('x');
@@ -45,19 +45,19 @@ public class SendService extends IntentService{
     psw.add('x');
     requestAuth.setPasswordHash(psw);
     requestAuth.setUserId(2019909);
-    sp.serialize(requestAuth);
+    protocol.serialize(requestAuth);
 
     RequestAddPoiComment requestAddPoiComment = new RequestAddPoiComment(44,"comment text", false);
-    sp.serialize(requestAddPoiComment);
+    protocol.serialize(requestAddPoiComment);
 
     RequestFindPoiByText2 requestFindPoiByText = new RequestFindPoiByText2(5212, 5555, 555, 30, 90, "bar", EPictureResolution.PIC_LOW_DPI);
-    sp.serialize(requestFindPoiByText);
+    protocol.serialize(requestFindPoiByText);
 
     SubmitRatePoi requestSubmitRatePoi = new SubmitRatePoi(5, 37);
-    sp.serialize(requestSubmitRatePoi);
+    protocol.serialize(requestSubmitRatePoi);
 
     RequestPoiRate requestPoiRate = new RequestPoiRate(5,'t');
-    sp.serialize(requestPoiRate);
+    protocol.serialize(requestPoiRate);
 
     Vector<Character> passwordHash = new Vector<Character>();
     passwordHash.add('p');
@@ -71,12 +71,12 @@ public class SendService extends IntentService{
     passwordHash.add('d');
     passwordHash.add('d');
     RequestNewUser requestNewUser = new RequestNewUser(EAccountBindingType.PHONE_BINDING, "+70000000000", passwordHash);
-    byte[] requestData = sp.serialize(requestNewUser);
+    byte[] requestData = protocol.serialize(requestNewUser);
     final int MAXLEN = 8192;
     byte[] responseData = send(requestData, MAXLEN);
 
     try{
-      Response response = sp.deserialize(responseData);
+      Response response = protocol.deserialize(responseData);
       if(response!=null){
         Log.v("Response",response.toString());
       }else{

@@ -66,12 +66,12 @@ public class ClientApi {
 			final String userPassword) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		final RequestAuth requestAuth = new RequestAuth(userID,
 				HashMd5.convertStringToVector(userPassword));
 		try {
-			byte[] responseData = send(sp.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
-			final Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
+			final Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				ResponseAuth auth = (ResponseAuth) response;
 				deinitializeSocket();
@@ -91,12 +91,12 @@ public class ClientApi {
 			final String token, final String chars) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		final RequestExtAuth requestExtAuth = new RequestExtAuth(network,
 				token, chars);
 		try {
-			byte[] responseData = send(sp.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
-			final Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
+			final Response response = protocol.deserialize(responseData);
 
 			if (response != null) {
 				ResponseExtAuth auth = (ResponseExtAuth) response;
@@ -120,19 +120,19 @@ public class ClientApi {
 
 		initializeSocket();
 
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		final RequestAuth requestAuth = new RequestAuth(login,
 				HashMd5.convertStringToVector(password));
 
 		try {
-			byte[] responseData = send(sp.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestAuth), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				final RequestExtAuth requestExtAuth = new RequestExtAuth(
 						network, token, chars);
 
-				responseData = send(sp.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestExtAuth), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				if (response != null) {
 					ResponseExtAuth auth = (ResponseExtAuth) response;
@@ -154,15 +154,15 @@ public class ClientApi {
 			final String password, final String token) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		Request request = getRequestForAuthorization(userId, password, token);
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestListNetworks requestListNetworks = new RequestListNetworks();
-				responseData = send(sp.serialize(requestListNetworks), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestListNetworks), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				if (response != null) {
 					ResponseListNetworks networks = (ResponseListNetworks) response;
@@ -186,18 +186,18 @@ public class ClientApi {
 			final int socialNetworkId, boolean allow) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		final Request request = getRequestForAuthorization(userId, password,
 				token);
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestAllowNetwork requestAllowNetwork = new RequestAllowNetwork(
 						(byte) socialNetworkId, allow);
-				responseData = send(sp.serialize(requestAllowNetwork), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestAllowNetwork), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				if (response != null) {
 
@@ -222,12 +222,12 @@ public class ClientApi {
 			final String password) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		RequestNewUser requestNewUser = new RequestNewUser(bindingType, email,
 				getPasswordVector(password));
 		try {
-			byte[] responseData = send(sp.serialize(requestNewUser), Constants.RESPONSE_BUFFER_SIZE);
-			final Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestNewUser), Constants.RESPONSE_BUFFER_SIZE);
+			final Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				ResponseNewUser user = (ResponseNewUser) response;
 				deinitializeSocket();
@@ -253,15 +253,15 @@ public class ClientApi {
 		types.addAll(typesArr);
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		final RequestFindPoiEx2 requestFindPoiEx2 = new RequestFindPoiEx2(
 				Constants.MAX_RESULTS_FOR_REQUEST, Constants.NUM_RESULTS_FOR_REQUEST, startFrom, latitude, longitude, types, picResolution);
 		ResponseFindPoiEx2 result = null;
 		Response response = null;
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiEx2), Constants.RESPONSE_BUFFER_SIZE);
-			response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestFindPoiEx2), Constants.RESPONSE_BUFFER_SIZE);
+			response = protocol.deserialize(responseData);
 			if (response != null) {
 				result = (ResponseFindPoiEx2) response;
 
@@ -269,8 +269,8 @@ public class ClientApi {
 						token);
 				if (request != null) {
 
-					responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-					response = sp.deserialize(responseData);
+					responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+					response = protocol.deserialize(responseData);
 
 					if (response != null) {
 
@@ -279,9 +279,9 @@ public class ClientApi {
 							RequestPoiRate requestPoiRate = new RequestPoiRate(
 									result.getPois().get(i).getId(), 't');
 
-							responseData = send(sp.serialize(requestPoiRate),
+							responseData = send(protocol.serialize(requestPoiRate),
 									Constants.RESPONSE_BUFFER_SIZE);
-							response = sp.deserialize(responseData);
+							response = protocol.deserialize(responseData);
 							ResponsePoiRate resultRate = (ResponsePoiRate) response;
 							result.getPois().get(i).getPoi()
 									.setRaiting(resultRate.getRate());
@@ -315,7 +315,7 @@ public class ClientApi {
 		types.addAll(inputTypes);
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		RequestFindPoiEx3 requestFindPoiEx3 = new RequestFindPoiEx3(Constants.MAX_RESULTS_FOR_REQUEST,
 				Constants.NUM_RESULTS_FOR_REQUEST, startFrom, latitude, longitude, types, picResolution);
@@ -323,10 +323,10 @@ public class ClientApi {
 		Response response = null;
 
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiEx3), Constants.RESPONSE_BUFFER_SIZE);
+			byte[] responseData = send(protocol.serialize(requestFindPoiEx3), Constants.RESPONSE_BUFFER_SIZE);
 
 			if (responseData != null) {
-				response = sp.deserialize(responseData);
+				response = protocol.deserialize(responseData);
 			}
 
 			if (response != null) {
@@ -352,7 +352,7 @@ public class ClientApi {
 			final EPictureResolution picResolution) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		ResponseFindPoiByText2 result = null;
 		Response response = null;
 		RequestFindPoiByText2 requestFindPoiByText2 = new RequestFindPoiByText2(
@@ -360,9 +360,9 @@ public class ClientApi {
 				startFrom, latitude, longitude, textForFind,
 				picResolution);
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiByText2),
+			byte[] responseData = send(protocol.serialize(requestFindPoiByText2),
 					Constants.RESPONSE_BUFFER_SIZE);
-			response = sp.deserialize(responseData);
+			response = protocol.deserialize(responseData);
 			if (response != null) {
 				result = (ResponseFindPoiByText2) response;
 
@@ -371,8 +371,8 @@ public class ClientApi {
 
 				if (request != null) {
 
-					responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-					response = sp.deserialize(responseData);
+					responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+					response = protocol.deserialize(responseData);
 
 					if (response != null) {
 
@@ -381,10 +381,10 @@ public class ClientApi {
 							RequestPoiRate requestPoiRate = new RequestPoiRate(
 									result.getPois().get(i).getId(), 't');
 
-							responseData = send(sp.serialize(requestPoiRate),
+							responseData = send(protocol.serialize(requestPoiRate),
 									Constants.RESPONSE_BUFFER_SIZE);
 
-							response = sp.deserialize(responseData);
+							response = protocol.deserialize(responseData);
 							ResponsePoiRate resultRate = (ResponsePoiRate) response;
 							result.getPois().get(i).getPoi()
 									.setRaiting(resultRate.getRate());
@@ -418,16 +418,16 @@ public class ClientApi {
 			final EPictureResolution picResolution) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		ResponseFindPoiByText3 result = null;
 		RequestFindPoiByText3 requestFindPoiByText3 = new RequestFindPoiByText3(
 				Constants.MAX_RESULTS_FOR_REQUEST, Constants.NUM_RESULTS_FOR_REQUEST,
 				startFrom, latitude, longitude, textForFind,
 				picResolution);
 		try {
-			byte[] responseData = send(sp.serialize(requestFindPoiByText3),
+			byte[] responseData = send(protocol.serialize(requestFindPoiByText3),
 					Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			Response response = protocol.deserialize(responseData);
 
 			if (response != null) {
 				result = (ResponseFindPoiByText3) response;
@@ -452,11 +452,11 @@ public class ClientApi {
 	public ResponseGetPoiInfo getGetPoiInfoResponse(final int poiId) {
 		Log.i("ClientAPI", String.format("getGetPoiInfoResponse %d", poiId));
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		RequestGetPoiInfo requestGetPoiInfo = new RequestGetPoiInfo(poiId);
 		try {
-			byte[] responseData = send(sp.serialize(requestGetPoiInfo), Constants.RESPONSE_BUFFER_SIZE);
-			final Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(requestGetPoiInfo), Constants.RESPONSE_BUFFER_SIZE);
+			final Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				final ResponseGetPoiInfo info = (ResponseGetPoiInfo) response;
 
@@ -477,19 +477,19 @@ public class ClientApi {
 			final String password, final String token, final int poiId,
 			final int rating) {
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		Response response = null;
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			response = protocol.deserialize(responseData);
 			if (response != null) {
 
 				final SubmitRatePoi submitRatePoi = new SubmitRatePoi(poiId,
 						rating);
-				responseData = send(sp.serialize(submitRatePoi), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(submitRatePoi), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				deinitializeSocket();
 				return response;
@@ -510,18 +510,18 @@ public class ClientApi {
 			final char average) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		Response response = null;
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestPoiRate requestPoiRate = new RequestPoiRate(poiId,
 						average);
-				responseData = send(sp.serialize(requestPoiRate), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestPoiRate), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				ResponsePoiRate rate = null;
 				if (response != null && response instanceof ResponsePoiRate) {
@@ -547,19 +547,19 @@ public class ClientApi {
 
 		initializeSocket();
 
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestAddPoiComment requestAddPoiComment = new RequestAddPoiComment(
 						poiId, comment, publish);
 
-				responseData = send(sp.serialize(requestAddPoiComment), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestAddPoiComment), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				ResponseAddPoiComment addedComment = (ResponseAddPoiComment) response;
 
@@ -579,18 +579,18 @@ public class ClientApi {
 			final String password, final String token, final int poiId) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestPostPoi requestPostPoi = new RequestPostPoi(poiId);
 
-				responseData = send(sp.serialize(requestPostPoi), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestPostPoi), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				ResponsePostPoi postedPoi = (ResponsePostPoi) response;
 
@@ -611,13 +611,13 @@ public class ClientApi {
 	public ResponseListPoiComment getListPoiCommentResponse(int poiId) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		try {
 			RequestListPoiComment requestListPoiComment = new RequestListPoiComment(
 					poiId);
-			byte[] responseData = send(sp.serialize(requestListPoiComment),
+			byte[] responseData = send(protocol.serialize(requestListPoiComment),
 					Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			Response response = protocol.deserialize(responseData);
 
 			ResponseListPoiComment comments = (ResponseListPoiComment) response;
 
@@ -637,18 +637,18 @@ public class ClientApi {
 			final String password, final String token, final int postId) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			Response response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			Response response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestGetPoiComment requestGetPoiComment = new RequestGetPoiComment(
 						postId);
-				responseData = send(sp.serialize(requestGetPoiComment), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestGetPoiComment), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				ResponseGetPoiComment comment = (ResponseGetPoiComment) response;
 
@@ -668,18 +668,18 @@ public class ClientApi {
 			final String password, final String token, final int postId) {
 
 		initializeSocket();
-		final QuaratecProto sp = new QuaratecProto();
+		final QuaratecProto protocol = new QuaratecProto();
 		Response response = null;
 		Request request = getRequestForAuthorization(userId, password, token);
 
 		try {
-			byte[] responseData = send(sp.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
-			response = sp.deserialize(responseData);
+			byte[] responseData = send(protocol.serialize(request), Constants.RESPONSE_BUFFER_SIZE);
+			response = protocol.deserialize(responseData);
 			if (response != null) {
 				RequestDelPoiComment requestDelPoiComment = new RequestDelPoiComment(
 						postId);
-				responseData = send(sp.serialize(requestDelPoiComment), Constants.RESPONSE_BUFFER_SIZE);
-				response = sp.deserialize(responseData);
+				responseData = send(protocol.serialize(requestDelPoiComment), Constants.RESPONSE_BUFFER_SIZE);
+				response = protocol.deserialize(responseData);
 
 				ResponseDelPoiComment deletedComment = (ResponseDelPoiComment) response;
 
