@@ -42,7 +42,6 @@ import com.quaratec.pois.response.ResponsePostPoi;
 import com.quaratec.pois.utils.Constants;
 import com.quaratec.pois.utils.EAccountBindingType;
 import com.quaratec.pois.utils.EPictureResolution;
-import com.quaratec.pois.utils.FoundPoi;
 import com.quaratec.pois.utils.HashMd5;
 
 import java.io.DataInputStream;

@@ -168,14 +168,14 @@ public class PoiItemizedOverlay extends BalloonItemizedOverlay<PoiOverlayItem> {
 			break;
 		default:
 			// derive the super type from the leading digits of the type id
-			String strSuperType = typeId + "";
+			String typeCode = typeId + "";
 			// Four-digit ids use one leading digit and others use two: 2015 gives 2, and 11002
 			// gives 11. The id must have at least two characters here, and a negative id such as
 			// -5 stays -5.
-			if (strSuperType.length() == 4) {
-				result = Integer.valueOf((String) strSuperType.subSequence(0, 1));
+			if (typeCode.length() == 4) {
+				result = Integer.valueOf((String) typeCode.subSequence(0, 1));
 			} else {
-				result = Integer.valueOf((String) strSuperType.subSequence(0, 2));
+				result = Integer.valueOf((String) typeCode.subSequence(0, 2));
 			}
 			break;
 		}
